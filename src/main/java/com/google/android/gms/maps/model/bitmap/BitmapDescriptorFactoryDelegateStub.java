@@ -1,0 +1,116 @@
+package com.google.android.gms.maps.model.bitmap;
+
+import android.graphics.Bitmap;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public abstract class BitmapDescriptorFactoryDelegateStub extends Binder implements BitmapDescriptorFactoryDelegate {
+
+    /**
+     * A null binder yields null. A binder in this process is returned directly; any other binder
+     * is wrapped in a proxy that marshals each call.
+     */
+    public static BitmapDescriptorFactoryDelegate asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        // This descriptor must match the string enforced in onTransact and the one returned for
+        // the descriptor query, or lookup and interface checks fail.
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+        return (queryLocalInterface == null || !(queryLocalInterface instanceof BitmapDescriptorFactoryDelegate)) ? new BitmapDescriptorFactoryDelegateProxy(binder) : (BitmapDescriptorFactoryDelegate) queryLocalInterface;
+    }
+
+    @Override
+    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        IObjectWrapper defaultMarker;
+        IObjectWrapper bitmapDescriptor;
+        // Starts null and stays null for a null result. Each case returns at once, so one shared
+        // variable is enough.
+        IBinder iBinder = null;
+        switch (i) {
+            case 1:
+                // Rejects parcels whose header names a different interface before any argument is
+                // read.
+                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                defaultMarker = fromResource(parcel.readInt());
+                // The no-exception header must come before the result so the caller's exception
+                // check reads it first.
+                parcel2.writeNoException();
+                // A null wrapper goes out as a null binder, which the caller reads back as null.
+                if (defaultMarker != null) {
+                    iBinder = defaultMarker.asBinder();
+                }
+                parcel2.writeStrongBinder(iBinder);
+                return true;
+            case 2:
+                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                defaultMarker = fromAsset(parcel.readString());
+                parcel2.writeNoException();
+                if (defaultMarker != null) {
+                    iBinder = defaultMarker.asBinder();
+                }
+                parcel2.writeStrongBinder(iBinder);
+                return true;
+            case 3:
+                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                defaultMarker = fromFile(parcel.readString());
+                parcel2.writeNoException();
+                if (defaultMarker != null) {
+                    iBinder = defaultMarker.asBinder();
+                }
+                parcel2.writeStrongBinder(iBinder);
+                return true;
+            case 4:
+                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                defaultMarker = defaultMarker();
+                parcel2.writeNoException();
+                if (defaultMarker != null) {
+                    iBinder = defaultMarker.asBinder();
+                }
+                parcel2.writeStrongBinder(iBinder);
+                return true;
+            case 5:
+                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                defaultMarker = defaultMarker(parcel.readFloat());
+                parcel2.writeNoException();
+                if (defaultMarker != null) {
+                    iBinder = defaultMarker.asBinder();
+                }
+                parcel2.writeStrongBinder(iBinder);
+                return true;
+            case 6:
+                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                // An int flag comes before the bitmap: 0 passes null, and any other value means a
+                // Bitmap follows in the parcel.
+                bitmapDescriptor = fromBitmap(parcel.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(parcel) : null);
+                parcel2.writeNoException();
+                if (bitmapDescriptor != null) {
+                    iBinder = bitmapDescriptor.asBinder();
+                }
+                parcel2.writeStrongBinder(iBinder);
+                return true;
+            case 7:
+                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                bitmapDescriptor = fromPath(parcel.readString());
+                parcel2.writeNoException();
+                if (bitmapDescriptor != null) {
+                    iBinder = bitmapDescriptor.asBinder();
+                }
+                parcel2.writeStrongBinder(iBinder);
+                return true;
+            // Descriptor query: replies with the interface name only, with no interface check and
+            // no exception header.
+            case 1598968902:
+                parcel2.writeString("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                return true;
+            // Unknown codes fall through to Binder's default handling.
+            default:
+                return super.onTransact(i, parcel, parcel2, i2);
+        }
+    }
+}

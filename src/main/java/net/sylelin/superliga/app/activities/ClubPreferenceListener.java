@@ -1,0 +1,24 @@
+package net.sylelin.superliga.app.activities;
+
+import android.preference.Preference;
+
+import app.club.ClubNames;
+
+import com.google.a.a.a.au;
+import com.google.a.a.a.p;
+
+class ClubPreferenceListener implements Preference.OnPreferenceChangeListener {
+    final SettingsActivity activity;
+
+    ClubPreferenceListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
+        // Runs before the new value is stored; newValue holds the club being chosen.
+        p.a(activity.getBaseContext()).a(au.a("club_selected", ClubNames.getInstance().getClubName(activity.getBaseContext())
+                .toString(), newValue.toString(), 1L).a());
+        // Returning true lets the new club be stored.
+        return true;
+    }
+}

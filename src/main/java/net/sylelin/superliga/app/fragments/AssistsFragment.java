@@ -1,0 +1,79 @@
+package net.sylelin.superliga.app.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import net.sylelin.superliga.app.R;
+import app.club.ThemeManager;
+
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
+/**
+ * Shows the assists table. listView and refreshLayout are static because AssistsLoadTask reads
+ * them as AssistsFragment.listView and AssistsFragment.refreshLayout. Every instance shares them,
+ * and the most recently created view replaces them.
+ */
+public class AssistsFragment extends Fragment {
+
+    private String firstParam;
+    private String secondParam;
+
+    View rootView;
+    static ListView listView;
+    static PullToRefreshLayout refreshLayout;
+
+    public AssistsFragment() {
+
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments are optional. Without them, firstParam and secondParam stay null.
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_skader, container, false);
+        listView = (ListView) rootView.findViewById(R.id.lv_skader);
+        refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+
+
+        ActionBarPullToRefresh.from(getActivity())
+                .a()
+                .a(refreshLayout);
+        RelativeLayout background = (RelativeLayout) rootView.findViewById(R.id.relative_injury);
+        background.setBackgroundColor(ThemeManager.getInstance(rootView.getContext()).getBackgroundColor());
+
+        // execute() runs onPreExecute at once on this thread, and that calls setRefreshing on
+        // refreshLayout, so refreshLayout must be assigned above first.
+        new AssistsLoadTask(rootView.getContext()).execute();
+
+        return rootView;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+}

@@ -1,0 +1,59 @@
+package net.sylelin.superliga.app.fragments;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import adapters.NewsAdapter;
+import app.club.FeedParser;
+
+class FilterNewsTask extends AsyncTask<String, Void, String>{
+    final String query;
+    private final Context context;
+    final long timestamp;
+    final String filter;
+
+
+    public FilterNewsTask(final String query, final Context context, final String filter) {
+        this.query = query;
+        this.context = context;
+        // Captured at construction, so a task queued for a while keeps the older value.
+        this.timestamp = NewsSourceFragment.getLastUpdate();
+        this.filter = filter;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        return fetchFilteredNews(params);
+    }
+
+    /**
+     * Always returns null. The parsed items are read back from the repository in showFilteredNews.
+     */
+    protected String fetchFilteredNews(String... params) {
+        FeedParser parser = new FeedParser(NewsSourceFragment.newsRepository, this.context);
+        parser.parseKanalsportSource(this.query, this.filter);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String args) {
+        showFilteredNews(args);
+    }
+
+    /**
+     * Items are looked up with the filter, not the query. The UI is touched here because
+     * onPostExecute runs on the UI thread.
+     */
+    protected void showFilteredNews(String args) {
+        NewsAdapter adapter = new NewsAdapter(this.context);
+        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.filter));
+        NewsSourceFragment.listView.setAdapter(adapter);
+        NewsSourceFragment.listView.setOnItemClickListener(new FilterNewsClickListener(this));
+        NewsSourceFragment.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        NewsSourceFragment.refreshLayout.setRefreshing(true);
+    }
+}

@@ -1,0 +1,19 @@
+package net.sylelin.superliga.app.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Keeps a reference to the NewsSortTask that created this listener.
+ */
+class SourceItemClickListener implements AdapterView.OnItemClickListener {
+    final NewsSortTask owner;
+
+    SourceItemClickListener(NewsSortTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    }
+}

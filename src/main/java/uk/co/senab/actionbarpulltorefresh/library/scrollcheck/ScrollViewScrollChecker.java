@@ -1,0 +1,14 @@
+package uk.co.senab.actionbarpulltorefresh.library.scrollcheck;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+public class ScrollViewScrollChecker implements ScrollChecker {
+    public static final Class[] supportedViews = {ScrollView.class};
+
+    @Override
+    public boolean isAtTop(View v, float x, float y) {
+        // Uses <= rather than == so negative overscroll offsets also count as the top.
+        return v.getScrollY() <= 0;
+    }
+}
