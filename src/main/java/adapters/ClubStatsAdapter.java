@@ -53,7 +53,8 @@ public class ClubStatsAdapter extends BaseAdapter {
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ClubStatsViewHolder holder;
-		// Data, fonts and colours are written only when the row is inflated.
+		// Fonts and colours are written when the row is inflated; the data on every bind, so a
+		// recycled row shows its new item.
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.stats_gen_item, null);
             holder = new ClubStatsViewHolder(this);
@@ -65,15 +66,10 @@ public class ClubStatsAdapter extends BaseAdapter {
             holder.clubName = (TextView) convertView.findViewById(R.id.stats_club_name);
             holder.clubName.setTypeface(typeFace);
             holder.clubName.setTextColor(ThemeManager.getInstance(context).getTextColor());
-            holder.clubName.setText(rowItem.getClub());
 
             holder.number = (TextView) convertView.findViewById(R.id.stats_nr);
             holder.number.setTypeface(typeFace);
             holder.number.setTextColor(ThemeManager.getInstance(context).getTextColor());
-            // Here the number slot shows total shots, not a rank. Appending "" makes it a String,
-            // so setText shows the value; a plain int would pick setText(int) and be read as a
-            // resource id.
-            holder.number.setText(rowItem.getTotalShots() + "");
 
             holder.firstText = (TextView) convertView.findViewById(R.id.stats_first);
 		    holder.firstText.setTypeface(typeFace);
@@ -89,21 +85,29 @@ public class ClubStatsAdapter extends BaseAdapter {
             holder.thirdText.setTextColor(ThemeManager.getInstance(context).getTextColor());
             holder.clubLogo = (ImageView) convertView.findViewById(R.id.stats_club_logo);
 
-            // Slot mapping: matches in first, shots on target in second, shots per goal in third,
-            // goals in fourth.
-            holder.firstText.setText(rowItem.getMatches());
-            holder.secondText.setText(rowItem.getShotsOnTarget());
-            holder.fourthText.setText(rowItem.getGoals());
-            holder.thirdText.setText(rowItem.getShortsPerGoal());
-
-            // The logo is looked up by club name through TeamIcons, and the row item is stored as
-            // the logo view's tag.
-            holder.clubLogo.setImageResource(TeamIcons.getInstance().getTeamIconByCode(rowItem.getClub()));
-            holder.clubLogo.setTag(rowItem);
-
+            convertView.setTag(holder);
         } else {
             holder = (ClubStatsViewHolder) convertView.getTag();
         }
+
+        holder.clubName.setText(rowItem.getClub());
+
+        // Here the number slot shows total shots, not a rank. Appending "" makes it a String,
+        // so setText shows the value; a plain int would pick setText(int) and be read as a
+        // resource id.
+        holder.number.setText(rowItem.getTotalShots() + "");
+
+        // Slot mapping: matches in first, shots on target in second, shots per goal in third,
+        // goals in fourth.
+        holder.firstText.setText(rowItem.getMatches());
+        holder.secondText.setText(rowItem.getShotsOnTarget());
+        holder.fourthText.setText(rowItem.getGoals());
+        holder.thirdText.setText(rowItem.getShortsPerGoal());
+
+        // The logo is looked up by club name through TeamIcons, and the row item is stored as
+        // the logo view's tag.
+        holder.clubLogo.setImageResource(TeamIcons.getInstance().getTeamIconByCode(rowItem.getClub()));
+        holder.clubLogo.setTag(rowItem);
 
 		return convertView;
 	}

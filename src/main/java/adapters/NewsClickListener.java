@@ -7,7 +7,8 @@ import android.view.View;
 import app.club.ClubNames;
 import app.sports.NewsItem;
 
-import com.google.a.a.a.au;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * Opens a news link in the app that handles ACTION_VIEW for its URI. Position is the row index at
@@ -26,11 +27,11 @@ class NewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.google.a.a.a.p googleTracker = com.google.a.a.a.p.a(adapter.context);
+        EasyTracker googleTracker = EasyTracker.getInstance(adapter.context);
 
-        googleTracker.a(au
-                .a("newsitem_click_and_position", ClubNames.getInstance().getClubName(adapter.context).toString(), item.getLink(), Long.valueOf(position))
-                .a());
+        googleTracker.send(MapBuilder
+                .createEvent("newsitem_click_and_position", ClubNames.getInstance().getClubName(adapter.context).toString(), item.getLink(), Long.valueOf(position))
+                .build());
 
         // If no installed app can view the URI, startActivity throws ActivityNotFoundException.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLink()));

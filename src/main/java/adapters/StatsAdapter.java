@@ -53,7 +53,8 @@ public class StatsAdapter extends BaseAdapter {
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         StatsViewHolder holder;
-		// Texts, fonts, colours and logo are all set inside this inflation branch.
+		// Fonts and colours are set inside this inflation branch; texts and logo on every bind, so a
+		// recycled row shows its new item.
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.stats_gen_item, null);
             holder = new StatsViewHolder(this);
@@ -84,25 +85,26 @@ public class StatsAdapter extends BaseAdapter {
             holder.thirdText.setTextColor(ThemeManager.getInstance(context).getTextColor());
             holder.clubLogo = (ImageView) convertView.findViewById(R.id.stats_club_logo);
 
-
-            // Slot mapping: address in first, website in second, email in third, phone in fourth.
-            holder.fourthText.setText(rowItem.getPhone());
-            holder.firstText.setText(rowItem.getAddress());
-            holder.secondText.setText(rowItem.getWebsite());
-            holder.thirdText.setText(rowItem.getEmail());
-
-            // The rank is the 1-based position: position 0 shows "1. ".
-            holder.number.setText((position+1) + ". ");
-            holder.clubName.setText(rowItem.getName());
-
-            // The logo is looked up by stadium name through TeamIcons.
-            holder.clubLogo.setImageResource(TeamIcons.getInstance().getTeamIconByCode(rowItem.getName()));
+            convertView.setTag(holder);
 
         } else {
             holder = (StatsViewHolder) convertView.getTag();
 
 
         }
+
+        // Slot mapping: address in first, website in second, email in third, phone in fourth.
+        holder.fourthText.setText(rowItem.getPhone());
+        holder.firstText.setText(rowItem.getAddress());
+        holder.secondText.setText(rowItem.getWebsite());
+        holder.thirdText.setText(rowItem.getEmail());
+
+        // The rank is the 1-based position: position 0 shows "1. ".
+        holder.number.setText((position+1) + ". ");
+        holder.clubName.setText(rowItem.getName());
+
+        // The logo is looked up by stadium name through TeamIcons.
+        holder.clubLogo.setImageResource(TeamIcons.getInstance().getTeamIconByCode(rowItem.getName()));
 
 		return convertView;
 	}

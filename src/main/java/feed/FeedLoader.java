@@ -112,7 +112,7 @@ public class FeedLoader extends AsyncTask {
     protected void deliverResult(List list) {
         if (!quiet) {
             callback.updateItems(store.getEnabledItems());
-            refreshLayout.a();
+            refreshLayout.setRefreshComplete();
             // first_run is cleared only after a visible load has finished.
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("first_run", false).apply();
         }
@@ -136,7 +136,7 @@ public class FeedLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return this.loadFeeds((Void[]) objects);
+        return this.loadFeeds(null);
     }
 
     void fetchSydsiden(NewsCard c) {

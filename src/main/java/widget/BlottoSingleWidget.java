@@ -81,13 +81,15 @@ public class BlottoSingleWidget extends AppWidgetProvider {
         // to onUpdate.
         super.onReceive(context, intent);
 
-        // itemIndex is advanced before redrawing, so each tap shows the next item in sorted order.
+        // itemIndex is advanced before redrawing, so each tap shows the next item in sorted order,
+        // and the first again after the last.
         if (intent.getAction().equals(broadcastAction)) {
             itemIndex++;
             //here you can update your widget
             Log.d("PUSH", "PUSHED");
 
             ArrayList<NewsItem> newsItems = NewsStore.getInstance(context).getSortedNewsItems();
+            if (itemIndex >= newsItems.size()) itemIndex = 0;
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 

@@ -23,7 +23,7 @@ public class BlottoWidget extends AppWidgetProvider {
 
     /**
      * Fills the four rows from the first four sorted news items, top row first, and sets the team
-     * icon. With no items, nothing is set and the bare layout is pushed.
+     * icon. With fewer than four items, nothing is set and the bare layout is pushed.
      */
     static void updateWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
@@ -33,7 +33,7 @@ public class BlottoWidget extends AppWidgetProvider {
 
         ArrayList<NewsItem> newsItems = NewsStore.getInstance(context).getSortedNewsItems();
 
-        if (newsItems.size() > 0) {
+        if (newsItems.size() > 3) {
 
             remoteViews.setTextViewText(R.id.widget_t_body_1, newsItems.get(0).getBody());
             remoteViews.setTextViewText(R.id.widget_t_body_2, newsItems.get(1).getBody());
@@ -52,7 +52,7 @@ public class BlottoWidget extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.widget_t_source_3, newsItems.get(2).getSourceName());
             remoteViews.setTextViewText(R.id.widget_t_source_4, newsItems.get(3).getSourceName());
 
-            // The icon is set only inside this branch, so an empty news list leaves the layout's
+            // The icon is set only inside this branch, so fewer than four items leave the layout's
             // default image.
             remoteViews.setImageViewResource(R.id.widget_icon, TeamIcons.getInstance().getTeamIcon(context));
         }

@@ -1,11 +1,15 @@
 package testsupport;
 
+import com.github.kevinsawicki.http.HttpRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +37,27 @@ public final class LocalWeb implements AutoCloseable {
         public String header(String name) {
             return headers.get(name.toLowerCase());
         }
+    }
+
+    /**
+     * For an address with no path (http://sydsidenbrondby.dk) Java asks a proxy for
+     * "GET http://sydsidenbrondby.dk", which HttpServer can't route; the app's HTTP library
+     * (http-request) then asks for "/", as a browser would.
+     */
+    private static final HttpRequest.ConnectionFactory ROOT_PATH = new HttpRequest.ConnectionFactory() {
+        @Override
+        public HttpURLConnection create(URL url) throws IOException {
+            return (HttpURLConnection) withPath(url).openConnection();
+        }
+
+        @Override
+        public HttpURLConnection create(URL url, Proxy proxy) throws IOException {
+            return (HttpURLConnection) withPath(url).openConnection(proxy);
+        }
+    };
+
+    private static URL withPath(URL url) throws IOException {
+        return url.getPath().isEmpty() ? new URL(url, "/" + (url.getQuery() == null ? "" : "?" + url.getQuery())) : url;
     }
 
     private final HttpServer server;
@@ -71,6 +96,7 @@ public final class LocalWeb implements AutoCloseable {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.setProperty("http.nonProxyHosts", "");
+        HttpRequest.setConnectionFactory(ROOT_PATH);
     }
 
     /** Starts the server and points Java's HTTP proxy setting at it. */
@@ -114,5 +140,6 @@ public final class LocalWeb implements AutoCloseable {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         System.clearProperty("http.nonProxyHosts");
+        HttpRequest.setConnectionFactory(null);
     }
 }

@@ -145,6 +145,7 @@ public class FeedParser {
 
                     newsitem.setLink(toLink(article.select("a").attr("href")));
                     newsitem.setTitle(article.select("div.listtitle.line").text());
+                    newsitem.setBody(newsitem.getTitle());
 
                     newsitem.setSourceName(card.getSubtitle());
 
@@ -364,6 +365,7 @@ public class FeedParser {
 
                 newsitem.setTitle(article.select("td.views-field.views-field-title.search_td_common.search_title_width")
                         .select("a[href]").text());
+                newsitem.setBody(newsitem.getTitle());
                 // The href in a row is relative, so the site root is put in front of it.
                 newsitem.setLink(toLink("http://www.tipsbladet.dk"
                         + article.select("td.views-field.views-field-title.search_td_common.search_title_width").select("a[href]")
@@ -461,6 +463,7 @@ public class FeedParser {
                     // "x.php?id=4567" turns into " 4567".
                     newsitem.setLink(toLink("http://www.bold.dk/nyt/index.php?vis=" + article.attr("href").replaceAll("[^0-9]+", " ")));
                     newsitem.setTitle(article.text());
+                    newsitem.setBody(newsitem.getTitle());
                     newsitem.setSourceName(source);
 
                     newsitem.setTimestamp((dates.get(counter)).getTime());
@@ -504,6 +507,7 @@ public class FeedParser {
                 NewsItem newsitem = new NewsItem();
                 newsitem.setTimestamp(status.getCreatedAt().getTime());
                 newsitem.setTitle(status.getText());
+                newsitem.setBody(newsitem.getTitle());
                 newsitem.setLink(toLink(extractFirstUrl(status.getText())));
                 newsitem.setSourceName(source);
 
@@ -575,6 +579,7 @@ public class FeedParser {
                 }
 
                 newsitem.setTitle(article.select("title").text());
+                newsitem.setBody(newsitem.getTitle());
 
                 try {
                     // RFC 822 style dates, as in "Mon, 12 May 2014 10:20:30 GMT", are tried first.
@@ -656,6 +661,7 @@ public class FeedParser {
 
                 newsitem.setLink(toLink("http://brondby.com/mobil" + article.attr("href")));
                 newsitem.setTitle(article.select("a.brondbyLink").text());
+                newsitem.setBody(newsitem.getTitle());
                 newsitem.setSourceName(source);
 
                 // "kl." is removed, so "12-05 2014 kl. 18:30" turns into "12-05 2014  18:30". That
@@ -699,6 +705,7 @@ public class FeedParser {
                 // "abs:href" makes Jsoup resolve the href against the document's base URI.
                 newsitem.setLink(toLink(article.attr("abs:href")));
                 newsitem.setTitle(article.select("div.overskrift").text());
+                newsitem.setBody(newsitem.getTitle());
 
                 newsitem.setSourceName(source);
 
@@ -754,6 +761,7 @@ public class FeedParser {
 
                 newsitem.setLink(toLink(article.select("a").attr("abs:href")));
                 newsitem.setTitle(article.select("a").text());
+                newsitem.setBody(newsitem.getTitle());
 
                 newsitem.setSourceName(source);
 

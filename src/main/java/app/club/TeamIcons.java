@@ -49,10 +49,10 @@ public class TeamIcons {
 	}
 
 		public int getTeamIconByCode(String code) {
-			TeamCodes teamCode = TeamCodes.getInstance();
-			// The code is first translated through TeamCodes. Unlike getTeamIcon, this table also
+			ClubNames teamCode = ClubNames.getInstance();
+			// The code is first translated through ClubNames. Unlike getTeamIcon, this table also
 			// accepts "sdr" and "hob" as alternate codes.
-			String cc = teamCode.getTeamCode(code);
+			String cc = teamCode.getClubCode(code);
 			int id;
 			id = cc.equalsIgnoreCase("bif") ? R.drawable.bif_icon :
 				 cc.equalsIgnoreCase("fck") ? R.drawable.fuck_icon : 

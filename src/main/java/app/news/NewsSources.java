@@ -335,10 +335,9 @@ public class NewsSources {
 
     /**
      * This returns the shared static map itself, not a copy, so a caller that adds, removes or
-     * edits a Club changes it for every later caller. The raw return type means callers must cast
-     * entries to Club themselves.
+     * edits a Club changes it for every later caller.
      */
-    public HashMap getClubSources() {
+    public HashMap<String, Club> getClubSources() {
         return clubSources;
     }
 

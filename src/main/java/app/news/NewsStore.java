@@ -86,7 +86,7 @@ public class NewsStore {
                                 String.valueOf(source),
                                 String.valueOf(ClubPreference.getInstance().getSelectedClub(context))
                         },
-                        "timestamp", null, null, null
+                        null, null, "timestamp", null
                 );
         // On an empty result isAfterLast is already true, so the list stays empty.
         cursor.moveToFirst();
@@ -278,7 +278,7 @@ public class NewsStore {
                             String.valueOf(card.getSubtitle()),
                             String.valueOf(ClubPreference.getInstance().getSelectedClub(context))
                     },
-                    "timestamp", null, null, null);
+                    null, null, "timestamp", null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 final NewsItem item = readNewsItem(cursor);

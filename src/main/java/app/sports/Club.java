@@ -20,7 +20,7 @@ public class Club {
         this.rank = inRank;
     }
 
-    public ArrayList getSources() {
+    public ArrayList<NewsCard> getSources() {
         return this.sources;
     }
 

@@ -53,7 +53,7 @@ public class CalendarActivity extends SherlockActivity{
 	                .setup(refreshLayout);
 	        
 		// Started after both static views are assigned, so they are set when the task runs.
-		new MatchesLoadTask(this).execute();
+		new FixtureLoader(this).execute();
 
 	
 		

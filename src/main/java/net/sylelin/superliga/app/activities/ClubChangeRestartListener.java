@@ -23,6 +23,8 @@ class ClubChangeRestartListener implements Preference.OnPreferenceChangeListener
      * returning true stores the new club before the new screen lists its sources.
      */
     @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
+        /** Report the change to analytics; this listener replaced ClubPreferenceListener on the list. */
+        new ClubPreferenceListener(activity).onPreferenceChange(preference, newValue);
         /** Activate the store. */
         NewsStore.getInstance(context);
         /** Trigger a refresh. */

@@ -4,8 +4,8 @@ import android.preference.Preference;
 
 import app.club.ClubNames;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 
 class ClubPreferenceListener implements Preference.OnPreferenceChangeListener {
     final SettingsActivity activity;
@@ -16,8 +16,8 @@ class ClubPreferenceListener implements Preference.OnPreferenceChangeListener {
 
     @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Runs before the new value is stored; newValue holds the club being chosen.
-        p.a(activity.getBaseContext()).a(au.a("club_selected", ClubNames.getInstance().getClubName(activity.getBaseContext())
-                .toString(), newValue.toString(), 1L).a());
+        EasyTracker.getInstance(activity.getBaseContext()).send(MapBuilder.createEvent("club_selected", ClubNames.getInstance().getClubName(activity.getBaseContext())
+                .toString(), newValue.toString(), 1L).build());
         // Returning true lets the new club be stored.
         return true;
     }

@@ -3,8 +3,8 @@ package net.sylelin.superliga.app.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 
 class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
@@ -20,8 +20,8 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // position indexes activity.drawerItems, so that list must be in adapter order. The title
         // is lower-cased before it is passed on.
-        p.a(activity.getBaseContext()).a(au.a("drawer_selection", "new_source_selected", activity.drawerItems.get(position)
-                .getTitle().toLowerCase(), null).a());
+        EasyTracker.getInstance(activity.getBaseContext()).send(MapBuilder.createEvent("drawer_selection", "new_source_selected", activity.drawerItems.get(position)
+                .getTitle().toLowerCase(), null).build());
         activity.selectItem(position);
     }
 }

@@ -108,13 +108,13 @@ public class MainActivity extends SherlockFragmentActivity {
 					// events; every fragment built names the same drawer item.
 					EasyTracker.getInstance((Context) this)
 					.send(MapBuilder.createEvent("newssource_selected",
-									drawerItems.get(position).getName(),
+									drawerItems.get(position).getTitle(),
 									ClubPreference.getInstance()
 											.getSelectedClub(MainActivity.this),
 									(long) position).build());
 					
 					currentFragment = new NewsSourceFragment(
-							drawerItems.get(position).getName(),
+							drawerItems.get(position).getTitle(),
 							ClubPreference.getInstance().getSelectedClub(this));
 					
 				}

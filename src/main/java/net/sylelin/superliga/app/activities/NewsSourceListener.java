@@ -7,10 +7,10 @@ import android.preference.PreferenceManager;
 import app.club.ClubNames;
 import app.news.NewsStore;
 import app.news.RefreshState;
-import sports.POJONewsSource;
+import app.sports.NewsCard;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * This listener removes/deactivates sources when the user have unticked in the settings, and
@@ -21,11 +21,11 @@ import com.google.a.a.a.p;
 class NewsSourceListener implements Preference.OnPreferenceChangeListener {
 // ------------------------------ FIELDS ------------------------------
 
-    final POJONewsSource source;
+    final NewsCard source;
     final Context context;
     final SettingsActivity activity;
 
-    NewsSourceListener(SettingsActivity activity, Context context, POJONewsSource newssource) {
+    NewsSourceListener(SettingsActivity activity, Context context, NewsCard newssource) {
         this.activity = activity;
         this.context = context;
         this.source = newssource;
@@ -43,8 +43,8 @@ class NewsSourceListener implements Preference.OnPreferenceChangeListener {
             // Unticking deletes everything stored for this source, matched by its subtitle.
             NewsStore.getInstance(context).deleteBySource(source.getSubtitle());
         } else {
-            p.a(activity.getBaseContext()).a(au.a("newssource_selected", ClubNames.getInstance().getClubName(activity
-                    .getBaseContext()).toString(), newValue.toString(), 1L).a());
+            EasyTracker.getInstance(activity.getBaseContext()).send(MapBuilder.createEvent("newssource_selected", ClubNames.getInstance().getClubName(activity
+                    .getBaseContext()).toString(), newValue.toString(), 1L).build());
             // Sets the same first_run flag as a club change. apply writes in the background,
             // unlike the commit used there.
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("first_run", true)

@@ -24,7 +24,7 @@ import app.club.ColorProfile;
 import app.club.TeamIcons;
 import app.news.NewsSources;
 import app.news.RefreshState;
-import sports.POJONewsSource;
+import app.sports.NewsCard;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class SettingsActivity extends PreferenceActivity {
         screen.addPreference(newsSourceCategory);
 
         /** Go through the list of club sources. */
-        for (POJONewsSource newssource : NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance()
+        for (NewsCard newssource : NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance()
                 .getSelectedClub(this)).getSources()) {
             CheckBoxPreference cBox = new CheckBoxPreference(this);
 
@@ -131,13 +131,13 @@ public class SettingsActivity extends PreferenceActivity {
         {
             // The reminder appears when none of this club's sources is stored as ticked, including
             // when the club has no sources.
-            ArrayList<POJONewsSource> sources = NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance()
+            ArrayList<NewsCard> sources = NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance()
                     .getSelectedClub(
                             this)).getSources();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             boolean nullSelected = false;
             /** Search the list, if we find one that is selected. */
-            for (POJONewsSource prefSource : sources) {
+            for (NewsCard prefSource : sources) {
                 // A key never stored reads as false, so a source that was never touched counts as
                 // unticked.
                 nullSelected = prefs.getBoolean(prefSource.getSubtitle() + ClubPreference.getInstance().getSelectedClub(this), false) || nullSelected;

@@ -96,6 +96,6 @@ class AssistsLoadTask extends AsyncTask<Void, Void, Void> {
         adapter.notifyDataSetChanged();
 
 
-        AssistsFragment.refreshLayout.a();
+        AssistsFragment.refreshLayout.setRefreshComplete();
     }
 }

@@ -94,7 +94,7 @@ class CardsLoadTask extends AsyncTask<Void, Integer, Void>{
         
         vAdapter.notifyDataSetChanged();
         
-		InjuryFragment.refreshLayout.a();
+		InjuryFragment.refreshLayout.setRefreshComplete();
         
 		
 	}

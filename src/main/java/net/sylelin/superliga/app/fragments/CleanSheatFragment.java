@@ -58,8 +58,8 @@ public class CleanSheatFragment extends Fragment {
         refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
 
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .setup(refreshLayout);
         RelativeLayout background = (RelativeLayout) rootView.findViewById(R.id.relative_injury);
         background.setBackgroundColor(ThemeManager.getInstance(rootView.getContext()).getBackgroundColor());
         // Started after listView and refreshLayout are assigned, so both static fields point at

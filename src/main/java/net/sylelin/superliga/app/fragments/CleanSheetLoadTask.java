@@ -94,7 +94,7 @@ class CleanSheetLoadTask extends AsyncTask<Void, Integer, Void>{
         
         vAdapter.notifyDataSetChanged();
         
-		CleanSheatFragment.refreshLayout.a();
+		CleanSheatFragment.refreshLayout.setRefreshComplete();
         
 		
 	}

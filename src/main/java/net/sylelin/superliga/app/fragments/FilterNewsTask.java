@@ -46,7 +46,7 @@ class FilterNewsTask extends AsyncTask<String, Void, String>{
      */
     protected void showFilteredNews(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.filter));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
         NewsSourceFragment.listView.setAdapter(adapter);
         NewsSourceFragment.listView.setOnItemClickListener(new FilterNewsClickListener(this));
         NewsSourceFragment.refreshLayout.setRefreshing(false);

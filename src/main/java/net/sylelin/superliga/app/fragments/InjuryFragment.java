@@ -60,8 +60,8 @@ public class InjuryFragment extends Fragment {
 
 
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .setup(refreshLayout);
 
         // Started only after the background colour is applied and both static views are assigned
         // from this view.

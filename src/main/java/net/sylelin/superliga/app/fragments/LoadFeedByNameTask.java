@@ -43,7 +43,7 @@ class LoadFeedByNameTask extends AsyncTask<String, Void, String>{
 
     protected void showFeedByName(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.filter));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
         // No click listener is set here, so the list keeps whichever listener an earlier task put
         // on it.
         NewsSourceFragment.listView.setAdapter(adapter);

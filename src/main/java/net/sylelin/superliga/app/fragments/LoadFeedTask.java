@@ -44,7 +44,7 @@ class LoadFeedTask extends AsyncTask<String, Void, String> {
      */
     protected void showFeed(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.source.getSubtitle()));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.source.getSubtitle()));
         NewsSourceFragment.listView.setAdapter(adapter);
         NewsSourceFragment.listView.setOnItemClickListener(new LoadFeedClickListener(this));
         NewsSourceFragment.refreshLayout.setRefreshing(false);

@@ -55,7 +55,7 @@ class LoadListTask extends AsyncTask<String, Void, List> {
         // already showing.
         NewsSourceFragment.listView.setAdapter(adapter);
         NewsSourceFragment.listView.setOnItemClickListener(new LoadListClickListener(this));
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.filter));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
         NewsSourceFragment.refreshLayout.setRefreshing(false);
 
     }

@@ -43,7 +43,7 @@ class LoadNewsTask extends AsyncTask<String, Void, String> {
      */
     protected void showNews(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.source.getSubtitle()));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.source.getSubtitle()));
         NewsSourceFragment.listView.setAdapter(adapter);
         NewsSourceFragment.listView.setOnItemClickListener(new LoadNewsClickListener(this));
         NewsSourceFragment.refreshLayout.setRefreshing(false);

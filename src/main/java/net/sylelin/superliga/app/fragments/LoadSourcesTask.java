@@ -49,7 +49,7 @@ class LoadSourcesTask extends AsyncTask<NewsItem, Void, String> {
      */
     protected void showSources(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(source.getSubtitle()));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(source.getSubtitle()));
         NewsSourceFragment.listView.setAdapter(adapter);
         NewsSourceFragment.listView.setOnItemClickListener(new LoadSourcesClickListener(this));
         NewsSourceFragment.refreshLayout.setRefreshing(false);

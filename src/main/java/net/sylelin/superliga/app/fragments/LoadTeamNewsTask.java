@@ -45,7 +45,7 @@ class LoadTeamNewsTask extends AsyncTask<String, Void, String>{
     protected void showTeamNews(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
         // The lookup key is the filter, the same value passed first to parseRssFeed.
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.filter));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
         NewsSourceFragment.listView.setAdapter(adapter);
         NewsSourceFragment.listView.setOnItemClickListener(new LoadTeamNewsClickListener(this));
         NewsSourceFragment.refreshLayout.setRefreshing(false);

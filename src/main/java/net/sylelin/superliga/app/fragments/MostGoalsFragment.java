@@ -59,8 +59,8 @@ public class MostGoalsFragment extends Fragment {
 
 
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .setup(refreshLayout);
         RelativeLayout background = (RelativeLayout) rootView.findViewById(R.id.relative_injury);
         background.setBackgroundColor(ThemeManager.getInstance(rootView.getContext()).getBackgroundColor());
 

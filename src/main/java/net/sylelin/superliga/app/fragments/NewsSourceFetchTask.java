@@ -44,7 +44,7 @@ class NewsSourceFetchTask extends AsyncTask<String, Integer, String>
     	// The adapter is attached before its items are added, unlike the other news tasks.
     	NewsSourceFragment.listView.setAdapter(vAdapter);
     	
-        vAdapter.updateItems(NewsSourceFragment.newsRepository.getNewsForSource(sourceKey));
+        vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(sourceKey));
     	
         // Set the OnItemClickListener
         NewsSourceFragment.listView.setOnItemClickListener(new NewsSourceFetchClickListener(this));

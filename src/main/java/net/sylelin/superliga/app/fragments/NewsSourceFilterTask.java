@@ -42,7 +42,7 @@ class NewsSourceFilterTask extends AsyncTask<String, Integer, String>
     	
     	NewsAdapter vAdapter=new NewsAdapter(context);
         // Reads back only the items stored under sourceKey.
-        vAdapter.updateItems(NewsSourceFragment.newsRepository.getNewsForSource(sourceKey));
+        vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(sourceKey));
     	
     	NewsSourceFragment.listView.setAdapter(vAdapter);
     	

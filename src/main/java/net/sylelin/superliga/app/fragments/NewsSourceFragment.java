@@ -39,7 +39,7 @@ public class NewsSourceFragment extends SherlockFragment {
     private String sourceFilter = "";
     static ListView listView;
     /**
-     * Set only by the two-argument constructor. It is passed to FeedLoader and EkstraNewsTask. An
+     * Set only by the two-argument constructor. It is passed to FeedLoader and LoadSourcesTask. An
      * instance built with the no-argument constructor sees the value left by the last two-argument
      * construction, or 0.
      */
@@ -77,7 +77,7 @@ public class NewsSourceFragment extends SherlockFragment {
     /**
      * For a named source, each card whose subtitle equals the filter shows its stored items at
      * once and starts the fetch task for its SourceKind. When interactive is true,
-     * refreshLayout.a() is called right after the task starts, without waiting for it.
+     * refreshLayout.setRefreshComplete() is called right after the task starts, without waiting for it.
      */
     final void loadNews(boolean interactive, NewsAdapter newsAdapter, ArrayList<NewsCard> newsSources) {
 
@@ -96,79 +96,79 @@ public class NewsSourceFragment extends SherlockFragment {
                 if (card.getNews().equals(SourceKind.RSS)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new RssNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new LoadTeamNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.TWITTER)) {
                     // Twitter items are looked up by card.getImageUrl(). Every other kind uses the
                     // subtitle.
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getImageUrl()));
                     listView.setAdapter(newsAdapter);
-                    new TwitterNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new LoadListTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.B4)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new B4NewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new NewsSourceFetchTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.BOLDDK)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new BoldNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new NewsSourceSortTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.TIPSBLADET)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new TipsNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new LoadFeedByNameTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.BRONDBYCOM)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new BrondbyNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new NewsSourceFilterTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.NORDJYDSKE)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new NordjyskeNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new RefreshNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.SYDSIDEN)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    // These kinds pass the whole card instead of URL and subtitle. EkstraNewsTask
+                    // These kinds pass the whole card instead of URL and subtitle. LoadSourcesTask
                     // also receives the shared startTime.
-                    new SydsidenNewsTask(getActivity(), card).execute();
+                    new LoadFeedTask(getActivity(), card).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.EKSTRABLADET)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new EkstraNewsTask(getActivity(), card, startTime).execute();
+                    new LoadSourcesTask(getActivity(), card, startTime).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.FCKFC)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new FcKNewsTask(getActivity(), card).execute();
+                    new LoadNewsTask(getActivity(), card).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.WILDTIGERS)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new WildTigersNewsTask(getActivity(), card).execute();
+                    new NewsSourceLoadTask(getActivity(), card).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 } else if (card.getNews().equals(SourceKind.KANALSPORT)) {
                     newsAdapter.updateItems(newsRepository.getItemsBySource(card.getSubtitle()));
                     listView.setAdapter(newsAdapter);
-                    new KanalNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
+                    new FilterNewsTask(card.getImageUrl(), getActivity(), card.getSubtitle()).execute();
                     if (interactive)
-                        refreshLayout.a();
+                        refreshLayout.setRefreshComplete();
                 }
 
             }
@@ -237,11 +237,11 @@ public class NewsSourceFragment extends SherlockFragment {
         refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
         // The refresh listener gets the same adapter and source list as the initial load below.
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(new NewsSourceRefreshListener(this, newsAdapter, newsSources))
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .listener(new NewsSourceRefreshListener(this, newsAdapter, newsSources))
+                .setup(refreshLayout);
 
-        // The first load is non-interactive, so refreshLayout.a() is not called here.
+        // The first load is non-interactive, so refreshLayout.setRefreshComplete() is not called here.
         loadNews(false, newsAdapter, newsSources);
 
         return rootView;

@@ -42,7 +42,7 @@ class NewsSourceLoadTask extends AsyncTask<String, Integer, String>
 
     	NewsAdapter vAdapter=new NewsAdapter(context);
         // Reads back only the items stored under the same subtitle that was handed to the parser.
-        vAdapter.updateItems(NewsSourceFragment.newsRepository.getNewsForSource(source.getSubtitle()));
+        vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(source.getSubtitle()));
     	
     	NewsSourceFragment.listView.setAdapter(vAdapter);
     	

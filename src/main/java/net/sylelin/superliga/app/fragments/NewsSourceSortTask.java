@@ -44,7 +44,7 @@ class NewsSourceSortTask extends AsyncTask<String, Integer, String>
     	
     	NewsAdapter vAdapter=new NewsAdapter(context);
         // Items are loaded before the adapter is attached, so the list gets them on attach.
-        vAdapter.updateItems(NewsSourceFragment.newsRepository.getNewsForSource(sourceKey));
+        vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(sourceKey));
     	NewsSourceFragment.listView.setAdapter(vAdapter);
 
        

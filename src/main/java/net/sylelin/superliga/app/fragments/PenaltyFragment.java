@@ -61,8 +61,8 @@ public class PenaltyFragment extends Fragment {
 
 
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .setup(refreshLayout);
 
         RelativeLayout background = (RelativeLayout) rootView.findViewById(R.id.relative_injury);
         background.setBackgroundColor(ThemeManager.getInstance(rootView.getContext()).getBackgroundColor());

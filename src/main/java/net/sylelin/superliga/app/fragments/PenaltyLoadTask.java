@@ -101,7 +101,7 @@ class PenaltyLoadTask extends AsyncTask<Void, Integer, Void>{
         
         vAdapter.notifyDataSetChanged();
         
-		PenaltyFragment.refreshLayout.a();
+		PenaltyFragment.refreshLayout.setRefreshComplete();
         
 		
 	}

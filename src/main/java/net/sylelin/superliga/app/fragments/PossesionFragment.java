@@ -93,8 +93,8 @@ public class PossesionFragment extends Fragment {
 
 
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .setup(refreshLayout);
 
         // The load task starts only after every view lookup in this method is done.
         new PossessionLoadTask(rootView.getContext()).execute();

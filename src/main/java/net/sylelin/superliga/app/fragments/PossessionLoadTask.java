@@ -95,7 +95,7 @@ class PossessionLoadTask extends AsyncTask<Void, Integer, Void>{
         
         vAdapter.notifyDataSetChanged();
         
-		PossesionFragment.refreshLayout.a();
+		PossesionFragment.refreshLayout.setRefreshComplete();
         
 		
 	}

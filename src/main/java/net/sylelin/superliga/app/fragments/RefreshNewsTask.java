@@ -47,7 +47,7 @@ class RefreshNewsTask extends AsyncTask<String, Void, String> {
      */
     protected void showRefreshedNews(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
-        adapter.updateItems(NewsSourceFragment.newsRepository.toLink(this.filter));
+        adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
         NewsSourceFragment.listView.setAdapter(adapter);
         NewsSourceFragment.listView.setOnItemClickListener(new RefreshNewsClickListener(this));
         NewsSourceFragment.refreshLayout.setRefreshing(false);

@@ -90,8 +90,8 @@ public class ShotsFragment extends Fragment {
 
 
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .setup(refreshLayout);
 
         // Started last, once every view in this method has been looked up.
         new ShotsLoadTask(rootView.getContext()).execute();

@@ -99,7 +99,7 @@ import org.jsoup.select.Elements;
         
         vAdapter.notifyDataSetChanged();
         
-		ShotsFragment.refreshLayout.a();
+		ShotsFragment.refreshLayout.setRefreshComplete();
         
 		
 	}

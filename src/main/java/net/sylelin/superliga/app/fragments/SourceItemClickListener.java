@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Keeps a reference to the NewsSortTask that created this listener.
+ * Keeps a reference to the NewsSourceSortTask that created this listener.
  */
 class SourceItemClickListener implements AdapterView.OnItemClickListener {
-    final NewsSortTask owner;
+    final NewsSourceSortTask owner;
 
-    SourceItemClickListener(NewsSortTask owner) {
+    SourceItemClickListener(NewsSourceSortTask owner) {
         this.owner = owner;
     }
 

@@ -60,8 +60,8 @@ public class StandingsFragment extends Fragment {
 
 
         ActionBarPullToRefresh.from(getActivity())
-                .a()
-                .a(refreshLayout);
+                .allChildrenArePullable()
+                .setup(refreshLayout);
 
         // Started after listView and refreshLayout are assigned from this view.
         new StandingsLoadTask(rootView.getContext()).execute();

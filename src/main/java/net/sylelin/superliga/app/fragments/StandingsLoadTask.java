@@ -140,7 +140,7 @@ class StandingsLoadTask extends AsyncTask<Void, Integer, Void>
 
         vAdapter.notifyDataSetChanged();
 
-        StandingsFragment.refreshLayout.a();
+        StandingsFragment.refreshLayout.setRefreshComplete();
 
     }
 

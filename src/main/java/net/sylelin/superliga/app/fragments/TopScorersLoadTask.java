@@ -90,7 +90,7 @@ class TopScorersLoadTask extends AsyncTask<Void, Integer, Void>{
         
         vAdapter.notifyDataSetChanged();
         
-		MostGoalsFragment.refreshLayout.a();
+		MostGoalsFragment.refreshLayout.setRefreshComplete();
         
 		
 	}
