@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,11 @@ public class MainActivityTest {
         return String.join("\n", rows);
     }
 
+    /** The analytics stand-in logs each event it is given. */
+    static boolean tracked(String event) {
+        return ShadowLog.getLogsForTag("EasyTracker").stream().anyMatch(log -> log.msg.contains(event));
+    }
+
     static String hhmm(long ago) {
         return new SimpleDateFormat("HH:mm - ").format(NOW - ago);
     }
@@ -147,9 +153,11 @@ public class MainActivityTest {
         tickTwoSources();
         MainActivity activity = start(false).get();
         news(activity, 3);
+        assertTrue(tracked("activityStart " + MainActivity.class.getName()));
 
         ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
         drawer.performItemClick(null, 2, 2);
+        assertTrue(tracked("drawer_selection"));
         // The source's own fetch task ends by giving the list its item click listener.
         Tasks.waitUntil(() -> ((ListView) activity.findViewById(R.id.lv_news)).getOnItemClickListener() != null);
         ListView list = (ListView) activity.findViewById(R.id.lv_news);
