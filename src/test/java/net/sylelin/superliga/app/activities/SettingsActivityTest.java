@@ -110,6 +110,7 @@ public class SettingsActivityTest {
 
         assertEquals("SØN", prefs.getString("selected_club", null));
         assertTrue(prefs.getBoolean("first_run", false));
+        assertTrue(MainActivityTest.tracked("club_selected"));
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), restart.getComponent().getClassName());
