@@ -51,6 +51,7 @@ public class BlottoSingleWidget extends AppWidgetProvider {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.blotto_single_widget);
 
 
+        if (itemIndex >= newsItems.size()) itemIndex = 0;
         if (newsItems.size() > 0) {
             remoteViews.setTextViewText(R.id.widget_t_body_1, newsItems.get(itemIndex).getBody());
             // The timestamp is read as milliseconds since the epoch and printed in Date's default

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,6 +102,23 @@ public class WidgetsTest {
         assertEquals("Brondby.com", text(home.getViewFor(id), R.id.widget_t_source_1));
 
         home.getViewFor(id).findViewById(R.id.widget_linear_outer).performClick();
+        Tasks.waitUntil(() -> text(home.getViewFor(id), R.id.widget_t_body_1).equals("Nyhed 1"));
+
+        // two taps reach an older item of a second source; unticking that source deletes it,
+        // and the next update starts again at the first item
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("SydsidenBrondby.dkBIF", true).commit();
+        NewsItem other = new NewsItem();
+        other.setTimestamp(START - HOUR);
+        other.setBody("Syd");
+        other.setSourceName("SydsidenBrondby.dk");
+        NewsStore.getInstance(app).insertNewsItem(other);
+        for (String shown : new String[] {"Nyhed 0", "Syd"}) {
+            home.getViewFor(id).findViewById(R.id.widget_linear_outer).performClick();
+            Tasks.waitUntil(() -> text(home.getViewFor(id), R.id.widget_t_body_1).equals(shown));
+        }
+        NewsStore.getInstance(app).deleteBySource("SydsidenBrondby.dk");
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setClass(app, BlottoSingleWidget.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
         Tasks.waitUntil(() -> text(home.getViewFor(id), R.id.widget_t_body_1).equals("Nyhed 1"));
     }
 }

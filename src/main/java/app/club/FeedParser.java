@@ -93,7 +93,7 @@ public class FeedParser {
         final Matcher m = Pattern.compile(
                 "\\(?\\b(http://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]").matcher(in);
         String url = "";
-        while (m.find()) {
+        if (m.find()) {
             url = m.group();
             if (url.startsWith("(") && url.endsWith(")")) {
                 url = url.substring(1, url.length() - 1);
@@ -201,10 +201,10 @@ public class FeedParser {
         for (Element article : articles) {
             NewsItem newsitem = new NewsItem();
 
-            newsitem.setBody(article.select("span.author").text());
             newsitem.setTitle(
                     (article.select("span.author").text() + ": " + article.select("div.body").text()).replace("[", "\"<b>[").replace(
                             "]", "]</b>"));
+            newsitem.setBody(newsitem.getTitle());
             newsitem.setSourceName(source);
 
             newsitem.setLink(toLink(article.select("div.body").select("a").attr("href")));

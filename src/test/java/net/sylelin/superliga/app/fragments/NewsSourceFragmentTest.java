@@ -2,6 +2,7 @@ package net.sylelin.superliga.app.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -39,6 +40,7 @@ import testsupport.Tasks;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsSourceFragmentTest {
+    private static final String TWEET = "Se maalene http://brondby.com/video og billederne http://brondby.com/galleri";
     private LocalWeb web;
     private SharedPreferences prefs;
 
@@ -107,12 +109,14 @@ public class NewsSourceFragmentTest {
                         rss("Rss en", "Mon, 12 May 2014 10:20:30 GMT", "Rss to", "Wed, 14 May 2014 10:20:30 GMT"), "Rss en", "Rss to"},
                 {"BIF", "Brøndby Officiel Twitter", "http://127.0.0.1/1.1/statuses/user_timeline.json"
                         + "?screen_name=%40brondbyif&include_my_retweet=false&include_entities=1&include_rts=1",
-                        "[{\"id\":1,\"text\":\"Tweet en\",\"created_at\":\"Mon May 12 10:20:30 +0000 2014\"},"
+                        "[{\"id\":1,\"text\":\"" + TWEET + "\",\"created_at\":\"Mon May 12 10:20:30 +0000 2014\"},"
                                 + "{\"id\":2,\"text\":\"Tweet to\",\"created_at\":\"Tue May 13 10:20:30 +0000 2014\"}]",
-                        "Tweet en", "Tweet to"},
-                {"BIF", "Blok4", "http://blok4.dk/skakt", each("<div class='chatLine'><span class='author'>$t</span>"
-                        + "<span class='date'>$d</span></div>",
-                        "Ole", "12.05.2014 10:20:30", "Bo", "13.05.2014 10:20:30"), "Bo", "Ole"},
+                        TWEET, "Tweet to"},
+                // $t is the author and the line; two lines are Ole's
+                {"BIF", "Blok4", "http://blok4.dk/skakt", each("<div class='chatLine'><span class='author'>$t</div>"
+                        + "<span class='date'>$d</span></div>", "Ole</span><div class='body'>Kom nu", "12.05.2014 10:20:30",
+                        "Bo</span><div class='body'>Enig", "13.05.2014 10:20:30", "Ole</span><div class='body'>Flot spil",
+                        "14.05.2014 10:20:30"), "Bo: Enig", "Ole: Flot spil", "Ole: Kom nu"},
                 {"AAB", "Bold.dk", "http://www.bold.dk/nyt/arkiv.php?keywords=aab&periode=&start=&slut=",
                         each("<font class='tekstsmall'>$d</font><a class='tekst' href='vis.php?id=1'>$t</a>"
                                 + "<a class='tekst' href='arkiv.php?side=2'>Flere</a>", "Bold en", "12/05/14 10:20", "Bold to", "13/05/14 10:20"),
@@ -140,6 +144,7 @@ public class NewsSourceFragmentTest {
                         each("<div class='phpwcmsArticleListEntry'><div class='overskrift'>$t $d</div></div>",
                                 "Tigers en", "12-05-2014", "Tigers to", "12-05-2014"), "Tigers en 12-05-2014", "Tigers to 12-05-2014"},
         };
+        ListView tweets = null;
         for (String[] c : cases) {
             web.serve(c[2], "text/html", c[3]);
             ListView list = show(c[1], c[0]);
@@ -149,8 +154,17 @@ public class NewsSourceFragmentTest {
             List<String> shown = rows(list);
             Collections.sort(shown);
             String src = " / " + c[1].toLowerCase();
-            assertEquals(Arrays.asList(c[4] + src, c[5] + src), shown);
+            assertEquals(Arrays.stream(c, 4, c.length).map(t -> t + src).collect(Collectors.toList()), shown);
+            if (c[1].endsWith("Twitter")) tweets = list;
         }
+        // a tap on a tweet opens its first link
+        for (int i = 0; i < tweets.getAdapter().getCount(); i++) {
+            if (((NewsItem) tweets.getAdapter().getItem(i)).getBody().equals(TWEET)) {
+                tweets.getAdapter().getView(i, null, tweets).performClick();
+            }
+        }
+        assertEquals("http://brondby.com/video",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
