@@ -112,11 +112,10 @@ public class NewsSourceFragmentTest {
                         "[{\"id\":1,\"text\":\"" + TWEET + "\",\"created_at\":\"Mon May 12 10:20:30 +0000 2014\"},"
                                 + "{\"id\":2,\"text\":\"Tweet to\",\"created_at\":\"Tue May 13 10:20:30 +0000 2014\"}]",
                         TWEET, "Tweet to"},
-                // $t is the author and the line; two lines are Ole's
-                {"BIF", "Blok4", "http://blok4.dk/skakt", each("<div class='chatLine'><span class='author'>$t</div>"
-                        + "<span class='date'>$d</span></div>", "Ole</span><div class='body'>Kom nu", "12.05.2014 10:20:30",
-                        "Bo</span><div class='body'>Enig", "13.05.2014 10:20:30", "Ole</span><div class='body'>Flot spil",
-                        "14.05.2014 10:20:30"), "Bo: Enig", "Ole: Flot spil", "Ole: Kom nu"},
+                // here $t is the author and $d the chat line; two lines are Ole's
+                {"BIF", "Blok4", "http://blok4.dk/skakt", each("<div class='chatLine'><span class='author'>$t</span>"
+                        + "<div class='body'>$d</div><span class='date'>12.05.2014 10:20:30</span></div>",
+                        "Ole", "Kom nu", "Bo", "Enig", "Ole", "Flot spil"), "Bo: Enig", "Ole: Flot spil", "Ole: Kom nu"},
                 {"AAB", "Bold.dk", "http://www.bold.dk/nyt/arkiv.php?keywords=aab&periode=&start=&slut=",
                         each("<font class='tekstsmall'>$d</font><a class='tekst' href='vis.php?id=1'>$t</a>"
                                 + "<a class='tekst' href='arkiv.php?side=2'>Flere</a>", "Bold en", "12/05/14 10:20", "Bold to", "13/05/14 10:20"),
