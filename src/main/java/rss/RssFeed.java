@@ -28,7 +28,8 @@ public class RssFeed implements Parcelable {
 
     // gets the information from the parcelable
     public RssFeed(Parcel source) {
-        Bundle data = source.readBundle();
+        // The app's class loader, so the bundle can rebuild the RssItem list.
+        Bundle data = source.readBundle(RssFeed.class.getClassLoader());
         title = data.getString("title");
         link = data.getString("link");
         description = data.getString("description");

@@ -25,7 +25,8 @@ public class RssItem implements Parcelable, Comparable {
     }
 
     public RssItem(Parcel source) {
-        Bundle data = source.readBundle();
+        // The app's class loader, so the bundle can rebuild the nested RssFeed.
+        Bundle data = source.readBundle(RssItem.class.getClassLoader());
         title = data.getString("title");
         link = data.getString("link");
         // pubDate is stored as a Serializable, so this cast relies on writeToParcel having put a

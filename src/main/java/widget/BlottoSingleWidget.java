@@ -110,7 +110,10 @@ public class BlottoSingleWidget extends AppWidgetProvider {
                     views.setTextViewText(R.id.widget_t_body_1, newsItems.get(itemIndex).getBody());
                     views.setTextViewText(R.id.widget_t_date_1, new Date(newsItems.get(itemIndex).getTimestamp()).toString());
                     views.setTextViewText(R.id.widget_t_source_1, newsItems.get(itemIndex).getSourceName());
-
+                    // The redraw replaces the whole widget, so the tap action and icon are set again.
+                    views.setOnClickPendingIntent(R.id.widget_linear_outer, PendingIntent.getBroadcast(context,
+                            0, new Intent(context, BlottoSingleWidget.class).setAction(broadcastAction), 0));
+                    views.setImageViewResource(R.id.widget_icon, TeamIcons.getInstance().getTeamIcon(context));
                 }
 
                 appWidgetManager.updateAppWidget(appWidgetId, views);

@@ -63,6 +63,7 @@ public final class LocalWeb implements AutoCloseable {
     private final HttpServer server;
     private final Map<String, byte[]> bodies = new HashMap<>();
     private final Map<String, String> types = new HashMap<>();
+    private final List<String> dropped = new ArrayList<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     private LocalWeb() throws IOException {
@@ -77,11 +78,19 @@ public final class LocalWeb implements AutoCloseable {
             requests.add(new Request(url, headers));
             byte[] body;
             String type;
+            boolean drop;
             synchronized (bodies) {
                 body = bodies.get(url);
                 type = types.get(url);
+                drop = dropped.contains(url);
             }
-            if (body == null) {
+            if (drop) {
+                // the body is sent in chunks and the connection goes before the last one
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(body);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection dropped");
+            } else if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 exchange.getResponseHeaders().set("Content-Type", type);
@@ -125,6 +134,14 @@ public final class LocalWeb implements AutoCloseable {
 
     public LocalWeb serve(String url, String contentType, String body) {
         return serve(url, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends the start of the page at url, then drops the connection, as a network that goes mid-download. */
+    public LocalWeb dropAfter(String url, String contentType, String start) {
+        synchronized (bodies) {
+            dropped.add(url);
+        }
+        return serve(url, contentType, start);
     }
 
     /** The requests received so far, oldest first. */

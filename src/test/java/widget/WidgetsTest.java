@@ -93,6 +93,8 @@ public class WidgetsTest {
     @Test
     public void singleWidgetShowsTheNewestAndATapTheNextThenTheFirstAgain() {
         store(2);
+        // as a home screen does, each update builds the widget anew from the views it is sent
+        home.setAlwaysRecreateViewsDuringUpdate(true);
         int id = home.createWidget(BlottoSingleWidget.class, R.layout.blotto_single_widget);
         assertEquals("Nyhed 1", text(home.getViewFor(id), R.id.widget_t_body_1));
         assertEquals(R.drawable.bif_icon, icon(home.getViewFor(id)));
@@ -100,6 +102,7 @@ public class WidgetsTest {
         home.getViewFor(id).findViewById(R.id.widget_linear_outer).performClick();
         Tasks.waitUntil(() -> text(home.getViewFor(id), R.id.widget_t_body_1).equals("Nyhed 0"));
         assertEquals("Brondby.com", text(home.getViewFor(id), R.id.widget_t_source_1));
+        assertEquals(R.drawable.bif_icon, icon(home.getViewFor(id)));
 
         home.getViewFor(id).findViewById(R.id.widget_linear_outer).performClick();
         Tasks.waitUntil(() -> text(home.getViewFor(id), R.id.widget_t_body_1).equals("Nyhed 1"));

@@ -79,8 +79,8 @@ public class ClubNames {
 			clubCode = "SIF";
 		else if (clubCode.toLowerCase().equals("sønderjyske"))
 			clubCode = "SØN";
-		else if (clubCode.toLowerCase().equals("randers fc"))
-			clubCode = "RFC";
+		else if (clubCode.toLowerCase().equals("viborg ff"))
+			clubCode = "VFF";
 
 		return clubCode;
 	}

@@ -91,7 +91,7 @@ public class FeedParser {
 
     private static String extractFirstUrl(String in) {
         final Matcher m = Pattern.compile(
-                "\\(?\\b(http://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]").matcher(in);
+                "\\(?\\b(https?://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]").matcher(in);
         String url = "";
         if (m.find()) {
             url = m.group();
@@ -122,10 +122,13 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             doc = Jsoup.parse(baos.toString("utf-8"));
 
             if (doc.title() != null) {
@@ -138,7 +141,7 @@ public class FeedParser {
             // Any exception inside the loop jumps to the outer catch. The remaining articles are
             // then skipped and the last-fetch time is not updated.
             for (Element article : articles) {
-                if ((article.hasClass("div.overlay-ekstra")) || (article.select("a").attr("href").contains("filmmagasinet"))
+                if ((article.hasClass("overlay-ekstra")) || (article.select("a").attr("href").contains("filmmagasinet"))
                         || (article.select("a").attr("href").contains("flash")) || (article.select("a").attr("href").contains("sportogspil"))) {
                 } else {
                     NewsItem newsitem = new NewsItem();
@@ -220,10 +223,10 @@ public class FeedParser {
                 if (m.find()) {
                     date = m.group(1);
                 }
-                // Takes the first two characters of the extracted "HH:mm" text as the hour, and
-                // characters 4 and 5 as the minute.
-                int hour = Integer.parseInt(date.substring(0, 1) + date.substring(1, 2));
-                int minute = Integer.parseInt(date.substring(3, 4) + date.substring(4, 5));
+                // The extracted "H:mm" or "HH:mm" text: the hour before the colon, the two digits
+                // after it the minute.
+                int hour = Integer.parseInt(date.substring(0, date.indexOf(':')));
+                int minute = Integer.parseInt(date.substring(date.indexOf(':') + 1, date.indexOf(':') + 3));
 
                 Date nowDate = new Date(System.currentTimeMillis());
                 // Moves the current time back one day, then shifts it to the given clock time.
@@ -242,8 +245,8 @@ public class FeedParser {
                 if (m.find()) {
                     date = m.group(1);
                 }
-                int hour = Integer.parseInt(date.substring(0, 1) + date.substring(1, 2));
-                int minute = Integer.parseInt(date.substring(3, 4) + date.substring(4, 5));
+                int hour = Integer.parseInt(date.substring(0, date.indexOf(':')));
+                int minute = Integer.parseInt(date.substring(date.indexOf(':') + 1, date.indexOf(':') + 3));
 
                 Date nowDate = new Date(System.currentTimeMillis());
                 // Same adjustment as for yesterday, but with no day offset. A clock time later
@@ -259,8 +262,8 @@ public class FeedParser {
                 if (m.find()) {
                     date = m.group(1);
                 }
-                int hour = Integer.parseInt(date.substring(0, 1) + date.substring(1, 2));
-                int minute = Integer.parseInt(date.substring(3, 4) + date.substring(4, 5));
+                int hour = Integer.parseInt(date.substring(0, date.indexOf(':')));
+                int minute = Integer.parseInt(date.substring(date.indexOf(':') + 1, date.indexOf(':') + 3));
 
                 Date nowDate = new Date(System.currentTimeMillis());
                 // The offset 172,800,000 ms is two days.
@@ -270,8 +273,8 @@ public class FeedParser {
             } else {
                 date = article.select("span.date").text();
 
-                date.replaceAll("d.", "");
-                date.replaceAll(", kl", "");
+                date = date.replaceAll("d.", "");
+                date = date.replaceAll(", kl", "");
                 SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
                 try {
@@ -299,10 +302,13 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             // This page is decoded as ISO-8859-1. The other Jsoup sources pick their own charset
             // per site.
             doc = Jsoup.parse(baos.toString("iso-8859-1"));
@@ -315,7 +321,7 @@ public class FeedParser {
             for (Element article : articles) {
                 NewsItem newsitem = new NewsItem();
 
-                newsitem.setLink(toLink(article.select("h2.h1").attr("href")));
+                newsitem.setLink(toLink(article.select("h2.h1").select("a").attr("href")));
                 String title = article.select("h2.h1").select("a").text();
                 newsitem.setTitle(title);
                 newsitem.setBody(title);
@@ -347,10 +353,13 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             Document doc = Jsoup.parse(baos.toString("UTF-8"));
 
             Log.d("doc title", doc.title());
@@ -390,10 +399,13 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             doc = Jsoup.parse(baos.toString("utf-8"));
 
             if (doc.title() != null) {
@@ -435,10 +447,13 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             doc = Jsoup.parse(baos.toString("iso-8859-1"));
 
             if (doc.title() != null) {
@@ -524,6 +539,7 @@ public class FeedParser {
     public void parseRssFeed(String source, String link) {
         Document doc = null;
         int counter = 0;
+        boolean cutOff = false;
         InputStream inputStream = com.c.a.a.a_2.a(link).a(prefs.getLong(link, 0)).f();
         byte[] b = new byte[8192];
         int bytesRead;
@@ -534,11 +550,16 @@ public class FeedParser {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            cutOff = true;
         }
         try {
             inputStream.close();
         } catch (IOException e1) {
             e1.printStackTrace();
+        }
+        // A body cut off mid-download is neither parsed nor counted as fetched.
+        if (cutOff) {
+            return;
         }
         try {
             // These two sources are decoded as ISO-8859-1, and every other source as UTF-8.
@@ -645,10 +666,13 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             doc = Jsoup.parse(baos.toString("iso-8859-1"));
 
             if (doc.title() != null) {
@@ -659,7 +683,7 @@ public class FeedParser {
             for (Element article : articles) {
                 NewsItem newsitem = new NewsItem();
 
-                newsitem.setLink(toLink("http://brondby.com/mobil" + article.attr("href")));
+                newsitem.setLink(toLink("http://brondby.com/mobil" + article.select("a.brondbyLink").attr("href")));
                 newsitem.setTitle(article.select("a.brondbyLink").text());
                 newsitem.setBody(newsitem.getTitle());
                 newsitem.setSourceName(source);
@@ -688,11 +712,14 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
-            doc = Jsoup.parse(baos.toString("utf-8"));
+            doc = Jsoup.parse(baos.toString("utf-8"), url);
 
             if (doc.title() != null) {
                 Log.d("doc title", doc.title());
@@ -702,8 +729,9 @@ public class FeedParser {
             for (Element article : articles) {
                 NewsItem newsitem = new NewsItem();
 
-                // "abs:href" makes Jsoup resolve the href against the document's base URI.
-                newsitem.setLink(toLink(article.attr("abs:href")));
+                // "abs:href" makes Jsoup resolve the href against the document's base URI, the page's
+                // own address.
+                newsitem.setLink(toLink(article.select("a").attr("abs:href")));
                 newsitem.setTitle(article.select("div.overskrift").text());
                 newsitem.setBody(newsitem.getTitle());
 
@@ -745,11 +773,14 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
-            doc = Jsoup.parse(baos.toString("ISO-8859-1"));
+            doc = Jsoup.parse(baos.toString("ISO-8859-1"), url);
 
             if (doc.title() != null) {
                 Log.d("doc title", doc.title());
@@ -773,10 +804,10 @@ public class FeedParser {
                     Log.e("kanalsport", "tid:" + lTime);
                     boolean longTime = true;
                     String format = "";
-                    // A "/" marks a text that carries a day and month. Otherwise the text is taken
-                    // as a bare "HH:mm".
+                    // A "/" marks a text that carries a day and month, as "12/05 10:20". Otherwise
+                    // the text is taken as a bare "HH:mm".
                     if (lTime.contains("/")) {
-                        format = " dd-MM HH:mm";
+                        format = "dd/MM HH:mm";
                         longTime = true;
                     } else {
                         format = "HH:mm";
@@ -789,6 +820,9 @@ public class FeedParser {
                         lDate.setYear(Calendar.getInstance().getTime().getYear());
                         lDate.setMonth(Calendar.getInstance().getTime().getMonth());
                         lDate.setDate(Calendar.getInstance().getTime().getDate());
+                    } else {
+                        // a day and month without a year refer to this year
+                        lDate.setYear(Calendar.getInstance().getTime().getYear());
                     }
 
                     newsitem.setTimestamp(lDate.getTime());
@@ -818,10 +852,13 @@ public class FeedParser {
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while ((bytesRead = inputStream.read(b)) != -1) {
-                baos.write(b, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(b)) != -1) {
+                    baos.write(b, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             doc = Jsoup.parse(baos.toString("iso-8859-1"));
 
             if (doc.title() != null) {

@@ -145,12 +145,13 @@ public class NewsStore {
             openDatabase();
         }
         prepare();
-        // When no row comes back, the current time is returned instead.
+        // When no row comes back, or the table is empty so MAX gives null, the current time is
+        // returned instead.
         Cursor c = database.rawQuery(
                 "SELECT MAX(timestamp) FROM newsitems", new String[] {});
         c.moveToFirst();
         long time;
-        if(c.getCount() < 1){
+        if(c.getCount() < 1 || c.isNull(0)){
             Log.e("getnewesttimestamp", c.toString() + " " + c.getCount());
             c.close();
             return System.currentTimeMillis();
@@ -170,19 +171,20 @@ public class NewsStore {
         values.put("timestamp", item.getTimestamp());
         values.put("title", item.getTitle());
         values.put("body", item.getBody());
-        values.put("isnew", item.isNew());
+        values.put("isnew", String.valueOf(item.isNew()));
         values.put("link", item.getLink());
         values.put("sourcename", item.getSourceName());
         values.put("club", ClubPreference.getInstance().getSelectedClub(context));
 
-        // LIKE makes % and _ in source or body act as wildcards. Rows of every club match, and all
-        // of them get the selected club.
+        // LIKE makes % and _ in source or body act as wildcards. Only the selected club's rows
+        // match.
         database.update("newsitems",
                 values,
-                "sourcename like ? AND body like ?",
+                "sourcename like ? AND body like ? AND club = ?",
                 new String[] {
                         String.valueOf(item.getSourceName()),
-                        String.valueOf(item.getBody())
+                        String.valueOf(item.getBody()),
+                        String.valueOf(ClubPreference.getInstance().getSelectedClub(context))
                 });
     }
 

@@ -58,7 +58,8 @@ public class StatisticsActivityTest {
         web.serve(SUPERSTATS + "maal/statistik2", ISO, box("<td class='leftalign'>Brøndby IF</td><td>8</td>",
                 "<td class='leftalign'>OB</td><td>5</td>"));
         web.serve(SUPERSTATS + "mest-paa-bolden?vis=for", ISO, box(cells("Klub", "K", "P", "S", "-", "-", "M", "G"),
-                cells("FC Midtjylland", "20", "90", "4,5", "-", "-", "40", "6,0"), cells("OB", "20", "70", "3,5", "-", "-", "25", "8,0")));
+                cells("FC Midtjylland", "20", "90", "4,5", "-", "-", "40", "6,0"), cells("OB", "20", "70", "3,5", "-", "-", "25", "8,0"),
+                cells("Viborg FF", "20", "60", "3,0", "-", "-", "20", "9,0")));
         web.serve(SUPERSTATS + "mest-paa-bolden?vis=boldbesiddelse", ISO,
                 box(cells("FC Midtjylland", "55%", "420", "85%", "12%"), cells("OB", "50%", "380", "80%", "10%")));
         web.serve(SUPERSTATS + "maal/assist", ISO, box(cells("Mikkel Duelund", "FC Midtjylland", "7"), cells("Rasmus Falk", "OB", "5")));
@@ -93,6 +94,7 @@ public class StatisticsActivityTest {
                 assertEquals(R.drawable.bif_icon, resOf(row, R.id.img_cards_club_logo));
             } else if (i == 4) {
                 assertEquals(R.drawable.fcm_icon, resOf(row, R.id.stats_club_logo));
+                assertEquals(R.drawable.viborg_icon, resOf(list.getAdapter().getView(2, null, list), R.id.stats_club_logo));
             } else if (i == 0) {
                 // Standings rows come as ranks 1, 3, 5 and 11: the standard theme's league icon,
                 // Europa League, none, and the relegation arrow.

@@ -41,6 +41,7 @@ import testsupport.Tasks;
 @RunWith(RobolectricTestRunner.class)
 public class NewsSourceFragmentTest {
     private static final String TWEET = "Se maalene http://brondby.com/video og billederne http://brondby.com/galleri";
+    private static final String TWEET_TLS = "Billetter https://brondby.com/billetter";
     private LocalWeb web;
     private SharedPreferences prefs;
 
@@ -110,8 +111,8 @@ public class NewsSourceFragmentTest {
                 {"BIF", "Brøndby Officiel Twitter", "http://127.0.0.1/1.1/statuses/user_timeline.json"
                         + "?screen_name=%40brondbyif&include_my_retweet=false&include_entities=1&include_rts=1",
                         "[{\"id\":1,\"text\":\"" + TWEET + "\",\"created_at\":\"Mon May 12 10:20:30 +0000 2014\"},"
-                                + "{\"id\":2,\"text\":\"Tweet to\",\"created_at\":\"Tue May 13 10:20:30 +0000 2014\"}]",
-                        TWEET, "Tweet to"},
+                                + "{\"id\":2,\"text\":\"" + TWEET_TLS + "\",\"created_at\":\"Tue May 13 10:20:30 +0000 2014\"}]",
+                        TWEET_TLS, TWEET},
                 // here $t is the author and $d the chat line; two lines are Ole's
                 {"BIF", "Blok4", "http://blok4.dk/skakt", each("<div class='chatLine'><span class='author'>$t</span>"
                         + "<div class='body'>$d</div><span class='date'>12.05.2014 10:20:30</span></div>",
@@ -156,14 +157,15 @@ public class NewsSourceFragmentTest {
             assertEquals(Arrays.stream(c, 4, c.length).map(t -> t + src).collect(Collectors.toList()), shown);
             if (c[1].endsWith("Twitter")) tweets = list;
         }
-        // a tap on a tweet opens its first link
-        for (int i = 0; i < tweets.getAdapter().getCount(); i++) {
-            if (((NewsItem) tweets.getAdapter().getItem(i)).getBody().equals(TWEET)) {
-                tweets.getAdapter().getView(i, null, tweets).performClick();
+        // a tap on a tweet opens its first link, an https one too
+        for (String[] tweet : new String[][] {{TWEET, "http://brondby.com/video"}, {TWEET_TLS, "https://brondby.com/billetter"}}) {
+            for (int i = 0; i < tweets.getAdapter().getCount(); i++) {
+                if (((NewsItem) tweets.getAdapter().getItem(i)).getBody().equals(tweet[0])) {
+                    tweets.getAdapter().getView(i, null, tweets).performClick();
+                }
             }
+            assertEquals(tweet[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         }
-        assertEquals("http://brondby.com/video",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
