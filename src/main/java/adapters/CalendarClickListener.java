@@ -33,9 +33,10 @@ class CalendarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Date oldDate = null;
         try {
-            // Removes "kl " and the weekday so the text fits "dd MMM HH:mm", e.g. "12 okt 19:00".
-            // On ParseException oldDate stays null.
-            oldDate = dateFormat.parse(item.getDate().replace("kl ", "").replace("Søn ", "").replace("Man ", "").replace("Tir ", "").replace("Tirs ", "").replace("Ons ", "").replace("Tor ", "").replace("Tors ", "").replace("Fre ", "").replace("Lør ", ""));
+            // Removes "kl " and the weekday and gives the Danish month names in English so the text
+            // fits "dd MMM HH:mm", e.g. "12 Oct 19:00". On ParseException oldDate stays null.
+            oldDate = dateFormat.parse(item.getDate().replace("kl ", "").replace("Søn ", "").replace("Man ", "").replace("Tir ", "").replace("Tirs ", "").replace("Ons ", "").replace("Tor ", "").replace("Tors ", "").replace("Fre ", "").replace("Lør ", "")
+                    .replace("Okt", "Oct").replace("Maj", "May"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

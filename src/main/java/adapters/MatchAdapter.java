@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.club.ThemeManager;
 import app.sports.Match;
@@ -77,10 +78,14 @@ public class MatchAdapter extends BaseAdapter {
 	                selArgs, null);
 
 	    // moveToFirst is false on an empty cursor, so no matching event means false.
-	    if (query.moveToFirst())
-	        return true;
-	    else
-	        return false;
+	    try {
+	        if (query.moveToFirst())
+	            return true;
+	        else
+	            return false;
+	    } finally {
+	        query.close();
+	    }
 
 	    }
 
@@ -140,8 +145,8 @@ public class MatchAdapter extends BaseAdapter {
 		}
 
 		// The pattern has no year; CalendarClickListener sets the current year after parsing.
-		// Month names are parsed in the default locale.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm");
+		// Month names are parsed in English, as FixtureLoader does, whatever the phone's language.
+		SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm", Locale.ENGLISH);
 
 		String cal = rowItem.getDate();
 

@@ -126,6 +126,9 @@ public class NewsAdapter extends BaseAdapter {
 		if(!rowItem.getLink().equals("")){
 			// A listener is attached only when the link is non-empty.
 			convertView.setOnClickListener(new NewsClickListener(this, rowItem, position));
+		} else {
+			// A recycled row drops the listener of the item it showed before.
+			convertView.setOnClickListener(null);
 		}
 
 		// The source name is shown in lower case.

@@ -56,8 +56,13 @@ public class Credits extends SherlockActivity{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		// action_settings is consumed without doing anything; other items go to the superclass.
+		// action_settings is consumed without doing anything; the home icon, shown as back, closes
+		// the screen; other items go to the superclass.
 		if (id == R.id.action_settings) {
+			return true;
+		}
+		if (id == android.R.id.home) {
+			finish();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

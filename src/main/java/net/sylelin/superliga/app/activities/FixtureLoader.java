@@ -56,9 +56,12 @@ class FixtureLoader extends AsyncTask<Void, Void, Void> {
             byte[] buffer = new byte[8192];
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             int bytesRead;
-            while ((bytesRead = is.read(buffer)) != -1)
-                bo.write(buffer, 0, bytesRead);
-            is.close();
+            try {
+                while ((bytesRead = is.read(buffer)) != -1)
+                    bo.write(buffer, 0, bytesRead);
+            } finally {
+                is.close();
+            }
             String html = bo.toString("utf-8");
             Document doc = Jsoup.parse(html);
             if (doc.title() != null)
@@ -110,17 +113,15 @@ class FixtureLoader extends AsyncTask<Void, Void, Void> {
 
                         match.setDate(element.select("span.date").text());
 
-                        // Needs at least two img elements; otherwise first() or get(1) fails and,
-                        // through the catch, stops the loop.
-                        match.setFirstClubImg(element.select("img").first().attr("abs:src"));
+                        // A missing first or second img element gives an empty address.
+                        match.setFirstClubImg(element.select("img").attr("abs:src"));
 
-                        match.setSecondClubImg(element.select("img").get(1).attr("abs:src"));
+                        match.setSecondClubImg(element.select("img").eq(1).attr("abs:src"));
 
                         match.setScore(element.select("span.goal.no_goal").text());
 
-                        // A fixture without a highlights-logo image also fails here and stops the
-                        // loop.
-                        match.setTelevision(element.select("span.highlights-logo").select("img").first().attr("abs:src"));
+                        // A fixture without a highlights-logo image gets an empty address too.
+                        match.setTelevision(element.select("span.highlights-logo").select("img").attr("abs:src"));
 
                         fixtures.add(match);
 

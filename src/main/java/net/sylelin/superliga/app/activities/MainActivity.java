@@ -104,8 +104,8 @@ public class MainActivity extends SherlockFragmentActivity {
 								+ ClubPreference.getInstance()
 										.getSelectedClub(MainActivity.this),
 						false)) {
-					// Runs once per enabled source, so one selection sends that many analytics
-					// events; every fragment built names the same drawer item.
+					// Every fragment built would name the same drawer item, so the first enabled
+					// source sends the one analytics event and builds the one fragment.
 					EasyTracker.getInstance((Context) this)
 					.send(MapBuilder.createEvent("newssource_selected",
 									drawerItems.get(position).getTitle(),
@@ -116,7 +116,7 @@ public class MainActivity extends SherlockFragmentActivity {
 					currentFragment = new NewsSourceFragment(
 							drawerItems.get(position).getTitle(),
 							ClubPreference.getInstance().getSelectedClub(this));
-					
+					break;
 				}
 			
 			
@@ -332,10 +332,12 @@ public class MainActivity extends SherlockFragmentActivity {
 		NewsStore.getInstance(getBaseContext())
 				.addTimetableEntry(System.currentTimeMillis());
 
-		// A restored instance skips this; onResume replaces the fragment anyway.
+		// A restored instance takes back the fragment the frame showed; onResume replaces it anyway.
 		if (savedInstanceState == null) {
 			// on first time display view for first nav item initial fragemnt
 			selectItem(0);
+		} else {
+			currentFragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
 		}
 
 	}

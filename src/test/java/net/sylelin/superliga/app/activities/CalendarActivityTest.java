@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import testsupport.LocalWeb;
 import testsupport.Tasks;
@@ -124,6 +125,8 @@ public class CalendarActivityTest {
         assertEquals(R.drawable.bif_icon, shadowOf(bundled).getCreatedFromResId());
     }
 
+    /** On a Danish phone, as the app's users have, the match still goes in at its own time. */
+    @Config(qualifiers = "da-rDK")
     @Test public void addsTheMatchToTheCalendarOnlyWhenItIsNotThere() {
         View button = openRow().findViewById(R.id.img_button_add_to_calendar);
 
@@ -142,5 +145,15 @@ public class CalendarActivityTest {
         events.add(TITLE);
         button.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test public void aFixtureWithoutLogosIsListedWithTheRest() {
+        web.serve(SITE + "superligaen/ligaprogram.html?noMobile=1", "text/html; charset=utf-8", "<html><body><ul>"
+                + "<li class=\"liga-program-green\"><span class=\"date\">Ons 31 Dec kl 23:58</span><h2>" + TITLE + "</h2></li>"
+                + fixture("Ons 31 Dec kl 23:59", TITLE, SITE + "logos/brondby.png", OTHER_LOGO) + "</ul></body></html>");
+        activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        ListView list = CalendarActivity.matchList;
+        Tasks.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

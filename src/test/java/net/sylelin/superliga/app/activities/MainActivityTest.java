@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -151,8 +152,13 @@ public class MainActivityTest {
 
     @Test public void drawerPickShowsOnlyThatSourceAndTappingARowOpensItsLink() {
         tickTwoSources();
+        NewsItem unlinked = new NewsItem();
+        unlinked.setBody("Uden link");
+        unlinked.setSourceName("3point.dk");
+        unlinked.setTimestamp(NOW - 4 * HOUR);
+        NewsStore.getInstance(app).insertNewsItem(unlinked);
         MainActivity activity = start(false).get();
-        news(activity, 3);
+        news(activity, 4);
         assertTrue(tracked("activityStart " + MainActivity.class.getName()));
 
         ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
@@ -161,12 +167,25 @@ public class MainActivityTest {
         // The source's own fetch task ends by giving the list its item click listener.
         Tasks.waitUntil(() -> ((ListView) activity.findViewById(R.id.lv_news)).getOnItemClickListener() != null);
         ListView list = (ListView) activity.findViewById(R.id.lv_news);
-        assertEquals("Sejr i derbyet|3point.dk|" + hhmm(2 * HOUR) + "\nGammel nyhed|3point.dk|" + hhmm(3 * HOUR), rows(list));
+        assertEquals("Sejr i derbyet|3point.dk|" + hhmm(2 * HOUR) + "\nGammel nyhed|3point.dk|" + hhmm(3 * HOUR)
+                + "\nUden link|3point.dk|" + hhmm(4 * HOUR), rows(list));
 
-        list.getAdapter().getView(0, null, list).performClick();
+        View row = list.getAdapter().getView(0, null, list);
+        row.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://www.3point.dk/sejr", view.getDataString());
+        // the same row, scrolled down to the item that has no link, opens nothing
+        list.getAdapter().getView(2, row, list).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test public void aRecreatedScreenShowsTheNewsAgain() {
+        tickTwoSources();
+        ActivityController<MainActivity> controller = start(false);
+        news(controller.get(), 3);
+        controller.recreate();
+        news(controller.get(), 3);
     }
 
     @Test public void menuStartsScreensAndChoosers() {
