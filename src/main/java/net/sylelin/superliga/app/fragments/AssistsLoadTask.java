@@ -51,10 +51,13 @@ class AssistsLoadTask extends AsyncTask<Void, Void, Void> {
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            while ((bytesRead = in.read(buffer)) != -1) {
-                output.write(buffer, 0, bytesRead);
+            try {
+                while ((bytesRead = in.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             // ISO-8859-1 maps every byte to one character, so decoding never fails. Text in
             // another encoding shows wrong accented letters.
             Document doc = Jsoup.parse(output.toString("iso-8859-1"));

@@ -2,13 +2,19 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
 
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
 class LoadFeedByNameTask extends AsyncTask<String, Void, String>{
     final String query;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
     final long timestamp;
     final String filter;
 
@@ -46,12 +52,12 @@ class LoadFeedByNameTask extends AsyncTask<String, Void, String>{
         adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
         // No click listener is set here, so the list keeps whichever listener an earlier task put
         // on it.
-        NewsSourceFragment.listView.setAdapter(adapter);
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        listView.setAdapter(adapter);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     protected void onPreExecute() {
-        NewsSourceFragment.refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
     }
 }

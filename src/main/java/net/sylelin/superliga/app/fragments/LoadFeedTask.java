@@ -2,14 +2,20 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
 import app.sports.NewsCard;
 
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
 class LoadFeedTask extends AsyncTask<String, Void, String> {
     final NewsCard source;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
     final long timestamp;
 
 
@@ -45,13 +51,13 @@ class LoadFeedTask extends AsyncTask<String, Void, String> {
     protected void showFeed(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
         adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.source.getSubtitle()));
-        NewsSourceFragment.listView.setAdapter(adapter);
-        NewsSourceFragment.listView.setOnItemClickListener(new LoadFeedClickListener(this));
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new LoadFeedClickListener(this));
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     protected void onPreExecute() {
-        NewsSourceFragment.refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
     }
 }

@@ -2,11 +2,14 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
 
 import java.util.List;
+
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 /**
  * The result type is a raw List, yet fetchList always returns null; the items come from the
@@ -15,6 +18,9 @@ import java.util.List;
 class LoadListTask extends AsyncTask<String, Void, List> {
 
     final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
     final long timestamp;
     private final String query;
     private final String filter;
@@ -53,16 +59,16 @@ class LoadListTask extends AsyncTask<String, Void, List> {
         NewsAdapter adapter = new NewsAdapter(this.context);
         // The adapter goes on the list before it is filled, and updateItems then fills the adapter
         // already showing.
-        NewsSourceFragment.listView.setAdapter(adapter);
-        NewsSourceFragment.listView.setOnItemClickListener(new LoadListClickListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new LoadListClickListener(this));
         adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
 
     }
 
     @Override
     protected void onPreExecute() {
 
-        NewsSourceFragment.refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
     }
 }

@@ -2,14 +2,20 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
 import app.sports.NewsCard;
 
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
 class LoadNewsTask extends AsyncTask<String, Void, String> {
     final NewsCard source;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
     final long timestamp;
 
     public LoadNewsTask(final Context context, NewsCard source) {
@@ -44,13 +50,13 @@ class LoadNewsTask extends AsyncTask<String, Void, String> {
     protected void showNews(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
         adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.source.getSubtitle()));
-        NewsSourceFragment.listView.setAdapter(adapter);
-        NewsSourceFragment.listView.setOnItemClickListener(new LoadNewsClickListener(this));
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new LoadNewsClickListener(this));
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     protected void onPreExecute() {
-        NewsSourceFragment.refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
     }
 }

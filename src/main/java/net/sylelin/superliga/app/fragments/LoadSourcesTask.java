@@ -2,24 +2,30 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
 import app.sports.NewsCard;
 import app.sports.NewsItem;
 
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
 /**
  * Parses the given news source in the background and then shows its stored items.
  */
 class LoadSourcesTask extends AsyncTask<NewsItem, Void, String> {
 
-    private static NewsCard source;
+    private final NewsCard source;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
     private long timestamp;
 
 
     public LoadSourcesTask(final Context context, final NewsCard source, long timestamp) {
-        LoadSourcesTask.source = source;
+        this.source = source;
         this.context = context;
         this.timestamp = timestamp;
     }
@@ -50,14 +56,14 @@ class LoadSourcesTask extends AsyncTask<NewsItem, Void, String> {
     protected void showSources(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
         adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(source.getSubtitle()));
-        NewsSourceFragment.listView.setAdapter(adapter);
-        NewsSourceFragment.listView.setOnItemClickListener(new LoadSourcesClickListener(this));
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new LoadSourcesClickListener(this));
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     protected void onPreExecute() {
         // Shows the refresh spinner before parsing starts; showSources hides it again.
-        NewsSourceFragment.refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
     }
 }

@@ -2,9 +2,12 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
+
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 /**
  * Parses a source with parseChatSource, then shows the items stored under sourceKey.
@@ -16,6 +19,9 @@ class NewsSourceFetchTask extends AsyncTask<String, Integer, String>
     private final long startedAt;
     final String sourceKey;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
  
     public NewsSourceFetchTask(String newsSource, Context context, String sourceKey)
     {
@@ -42,22 +48,22 @@ class NewsSourceFetchTask extends AsyncTask<String, Integer, String>
     	
     	NewsAdapter vAdapter=new NewsAdapter(context);
     	// The adapter is attached before its items are added, unlike the other news tasks.
-    	NewsSourceFragment.listView.setAdapter(vAdapter);
+    	listView.setAdapter(vAdapter);
     	
         vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(sourceKey));
     	
         // Set the OnItemClickListener
-        NewsSourceFragment.listView.setOnItemClickListener(new NewsSourceFetchClickListener(this));
+        listView.setOnItemClickListener(new NewsSourceFetchClickListener(this));
         
         // The spinner is cleared only after the items and click listener are set.
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
 
     }
 
     @Override
     protected void onPreExecute()
     {
-    	NewsSourceFragment.refreshLayout.setRefreshing(true);
+    	refreshLayout.setRefreshing(true);
     }
     
 

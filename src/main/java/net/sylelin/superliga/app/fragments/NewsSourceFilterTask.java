@@ -2,9 +2,12 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
+
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 /**
  * Same flow as the other news tasks, but parses with parseBrondbySource. sourceKey is both passed
@@ -17,6 +20,9 @@ class NewsSourceFilterTask extends AsyncTask<String, Integer, String>
     final long startedAt;
     final String sourceKey;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
 
     public NewsSourceFilterTask(String newsSource, Context context, String sourceKey)
     {
@@ -44,14 +50,14 @@ class NewsSourceFilterTask extends AsyncTask<String, Integer, String>
         // Reads back only the items stored under sourceKey.
         vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(sourceKey));
     	
-    	NewsSourceFragment.listView.setAdapter(vAdapter);
+    	listView.setAdapter(vAdapter);
     	
         // Set the OnItemClickListener
-        NewsSourceFragment.listView.setOnItemClickListener(new NewsSourceFilterClickListener(this));
+        listView.setOnItemClickListener(new NewsSourceFilterClickListener(this));
         
         
         // The spinner is cleared only after the adapter and click listener are set.
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
 
        
     }
@@ -59,7 +65,7 @@ class NewsSourceFilterTask extends AsyncTask<String, Integer, String>
     @Override
     protected void onPreExecute()
     {
-    	NewsSourceFragment.refreshLayout.setRefreshing(true);
+    	refreshLayout.setRefreshing(true);
     }
 
 }

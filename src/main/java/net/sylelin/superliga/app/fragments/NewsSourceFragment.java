@@ -33,7 +33,8 @@ import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 /**
  * Lists news for one source, or for all enabled sources when the filter is "All". listView,
  * refreshLayout, newsRepository, clubName and startTime are static. They are shared by every
- * instance, and the last assignment is what loadNews and getLastUpdate use.
+ * instance, and the last assignment is what loadNews and getLastUpdate use. Each fetch task keeps
+ * the listView and refreshLayout set when it was started.
  */
 public class NewsSourceFragment extends SherlockFragment {
     private String sourceFilter = "";

@@ -2,10 +2,13 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
 import app.sports.NewsCard;
+
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 /**
  * Loads one news source in the background, then shows its items in the shared news list. The
@@ -17,6 +20,9 @@ class NewsSourceLoadTask extends AsyncTask<String, Integer, String>
     final NewsCard source;
     final long startedAt;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
 
     public NewsSourceLoadTask(Context context, NewsCard source)
     {
@@ -44,13 +50,13 @@ class NewsSourceLoadTask extends AsyncTask<String, Integer, String>
         // Reads back only the items stored under the same subtitle that was handed to the parser.
         vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(source.getSubtitle()));
     	
-    	NewsSourceFragment.listView.setAdapter(vAdapter);
+    	listView.setAdapter(vAdapter);
     	
         // Set the OnItemClickListener
-        NewsSourceFragment.listView.setOnItemClickListener(new NewsSourceClickListener(this));
+        listView.setOnItemClickListener(new NewsSourceClickListener(this));
         
         // The spinner is cleared only after the adapter and click listener are in place.
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
 
     }
 
@@ -59,7 +65,7 @@ class NewsSourceLoadTask extends AsyncTask<String, Integer, String>
     @Override
     protected void onPreExecute()
     {
-    	NewsSourceFragment.refreshLayout.setRefreshing(true);
+    	refreshLayout.setRefreshing(true);
     }
 
 

@@ -2,9 +2,12 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
+
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 /**
  * Parses a source with parseBoldSource, then shows the items stored under sourceKey.
@@ -16,6 +19,9 @@ class NewsSourceSortTask extends AsyncTask<String, Integer, String>
     final long startedAt;
     final String sourceKey;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
 
     public NewsSourceSortTask(String newsSource, Context context, String sourceKey)
     {
@@ -45,14 +51,14 @@ class NewsSourceSortTask extends AsyncTask<String, Integer, String>
     	NewsAdapter vAdapter=new NewsAdapter(context);
         // Items are loaded before the adapter is attached, so the list gets them on attach.
         vAdapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(sourceKey));
-    	NewsSourceFragment.listView.setAdapter(vAdapter);
+    	listView.setAdapter(vAdapter);
 
        
         // Set the OnItemClickListener
-        NewsSourceFragment.listView.setOnItemClickListener(new SourceItemClickListener(this));
+        listView.setOnItemClickListener(new SourceItemClickListener(this));
         
         // The spinner is cleared only after the adapter and click listener are set.
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
 
        
     }
@@ -60,6 +66,6 @@ class NewsSourceSortTask extends AsyncTask<String, Integer, String>
     @Override
     protected void onPreExecute()
     {
-    	NewsSourceFragment.refreshLayout.setRefreshing(true);
+    	refreshLayout.setRefreshing(true);
     }
 }

@@ -2,13 +2,19 @@ package net.sylelin.superliga.app.fragments;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.ListView;
 
 import adapters.NewsAdapter;
 import app.club.FeedParser;
 
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
 class RefreshNewsTask extends AsyncTask<String, Void, String> {
     final String query;
     private final Context context;
+    // The list and refresh layout of the fragment that started this task, not of a later one.
+    private final ListView listView = NewsSourceFragment.listView;
+    private final PullToRefreshLayout refreshLayout = NewsSourceFragment.refreshLayout;
     final long timestamp;
     final String filter;
 
@@ -48,13 +54,13 @@ class RefreshNewsTask extends AsyncTask<String, Void, String> {
     protected void showRefreshedNews(String args) {
         NewsAdapter adapter = new NewsAdapter(this.context);
         adapter.updateItems(NewsSourceFragment.newsRepository.getItemsBySource(this.filter));
-        NewsSourceFragment.listView.setAdapter(adapter);
-        NewsSourceFragment.listView.setOnItemClickListener(new RefreshNewsClickListener(this));
-        NewsSourceFragment.refreshLayout.setRefreshing(false);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new RefreshNewsClickListener(this));
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     protected void onPreExecute() {
-        NewsSourceFragment.refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
     }
 }

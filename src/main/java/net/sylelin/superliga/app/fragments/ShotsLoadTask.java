@@ -39,15 +39,18 @@ import org.jsoup.select.Elements;
 			
 			byte[] b = new byte[8192];
 		    ByteArrayOutputStream gg = new ByteArrayOutputStream();
-			while (true) {
-				int len = response.read(b);
-				if (len == -1)
-					break;
+			try {
+				while (true) {
+					int len = response.read(b);
+					if (len == -1)
+						break;
 
-				gg.write(b, 0, len);
+					gg.write(b, 0, len);
 
+				}
+			} finally {
+				response.close();
 			}
-			response.close();
 			
 			 
 		       Document doc = Jsoup.parse(gg.toString("iso-8859-1"));

@@ -47,15 +47,21 @@ class StandingsLoadTask extends AsyncTask<Void, Integer, Void>
 
             byte[] b = new byte[8192];
             ByteArrayOutputStream gg = new ByteArrayOutputStream();
-            while (true)
+            try
             {
-                int len = response.read(b);
-                if (len == -1) break;
+                while (true)
+                {
+                    int len = response.read(b);
+                    if (len == -1) break;
 
-                gg.write(b, 0, len);
+                    gg.write(b, 0, len);
 
+                }
             }
-            response.close();
+            finally
+            {
+                response.close();
+            }
 
 
             Log.d("Standings", "initiated doInBackground");

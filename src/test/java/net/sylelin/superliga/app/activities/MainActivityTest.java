@@ -180,6 +180,21 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test public void aSecondPickBeforeTheFirstHasLoadedShowsOnlyTheSecond() {
+        tickTwoSources();
+        MainActivity activity = start(false).get();
+        news(activity, 3);
+        ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
+        Tasks.settle(Duration.ofMillis(300));
+        int fetched = web.requests().size();
+        // 3point.dk, then at once Vis Alt: 3point.dk's fetch ends after Vis Alt is shown
+        drawer.performItemClick(null, 2, 2);
+        drawer.performItemClick(null, 0, 0);
+        Tasks.waitUntil(() -> web.requests().size() == fetched + 3);
+        Tasks.settle(Duration.ofMillis(500));
+        assertEquals(3, ((ListView) activity.findViewById(R.id.lv_news)).getAdapter().getCount());
+    }
+
     @Test public void aRecreatedScreenShowsTheNewsAgain() {
         tickTwoSources();
         ActivityController<MainActivity> controller = start(false);
