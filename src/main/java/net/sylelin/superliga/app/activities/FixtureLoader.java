@@ -129,7 +129,7 @@ class FixtureLoader extends AsyncTask<Void, Void, Void> {
                     }
                 }
             } catch (Exception e) {
-            // Network, parse and missing-element failures are only printed; onPostExecute still
+            // Network and parse failures are only printed; onPostExecute still
             // shows whatever was collected.
             e.printStackTrace();
         }
