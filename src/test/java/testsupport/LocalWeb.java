@@ -84,20 +84,19 @@ public final class LocalWeb implements AutoCloseable {
                 type = types.get(url);
                 drop = dropped.contains(url);
             }
-            if (drop) {
-                // the body is sent in chunks and the connection goes before the last one
-                exchange.sendResponseHeaders(200, 0);
-                exchange.getResponseBody().write(body);
-                exchange.getResponseBody().flush();
-                throw new IOException("connection dropped");
-            } else if (body == null) {
+            if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 exchange.getResponseHeaders().set("Content-Type", type);
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+                // a dropped page is sent in chunks, and the connection goes before the last one
+                exchange.sendResponseHeaders(200, drop ? 0 : body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.flush();
+                if (drop) {
+                    throw new IOException("connection dropped");
                 }
+                out.close();
             }
             exchange.close();
         });
@@ -124,12 +123,17 @@ public final class LocalWeb implements AutoCloseable {
 
     /** Serves body at url: a full address such as "http://brondby.com/rss" (https is served as http). */
     public LocalWeb serve(String url, String contentType, byte[] body) {
-        String key = url.replaceFirst("^https:", "http:").replaceFirst("^(http://[^/:]+):\\d+", "$1");
+        String key = key(url);
         synchronized (bodies) {
             bodies.put(key, body);
             types.put(key, contentType);
         }
         return this;
+    }
+
+    /** The address a request for url arrives under: https as http, no port. */
+    private static String key(String url) {
+        return url.replaceFirst("^https:", "http:").replaceFirst("^(http://[^/:]+):\\d+", "$1");
     }
 
     public LocalWeb serve(String url, String contentType, String body) {
@@ -139,7 +143,7 @@ public final class LocalWeb implements AutoCloseable {
     /** Sends the start of the page at url, then drops the connection, as a network that goes mid-download. */
     public LocalWeb dropAfter(String url, String contentType, String start) {
         synchronized (bodies) {
-            dropped.add(url);
+            dropped.add(key(url));
         }
         return serve(url, contentType, start);
     }
