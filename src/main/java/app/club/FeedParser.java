@@ -19,6 +19,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.joda.time.DateTime;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -118,7 +120,7 @@ public class FeedParser {
             Document doc;
             // The stored last-fetch time for this URL is passed along, and 0 is used when the URL
             // has never been fetched.
-            InputStream inputStream = com.c.a.a.a_2.a(card.getImageUrl()).a(prefs.getLong(card.getImageUrl(), 0)).f();
+            InputStream inputStream = HttpRequest.get(card.getImageUrl()).ifModifiedSince(prefs.getLong(card.getImageUrl(), 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -196,7 +198,7 @@ public class FeedParser {
 
         // Unlike the other parsers, this method has no try block. A failed fetch or a parse error
         // in a date is thrown to the caller.
-        doc = Jsoup.parse(com.c.a.a.a_2.a(url).a(prefs.getLong(url, 0)).d());
+        doc = Jsoup.parse(HttpRequest.get(url).ifModifiedSince(prefs.getLong(url, 0)).body());
         Log.d("doc title", doc.title());
 
         Elements articles = doc.select("div.chatLine");
@@ -298,7 +300,7 @@ public class FeedParser {
     public void parseArticleSource(NewsCard card) {
         try {
             Document doc;
-            InputStream inputStream = com.c.a.a.a_2.a(card.getImageUrl()).a(prefs.getLong(card.getImageUrl(), 0)).f();
+            InputStream inputStream = HttpRequest.get(card.getImageUrl()).ifModifiedSince(prefs.getLong(card.getImageUrl(), 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -349,7 +351,7 @@ public class FeedParser {
      */
     public void parseSearchSource(String url, String source) {
         try {
-            InputStream inputStream = com.c.a.a.a_2.a(url).a(prefs.getLong(url, 0)).f();
+            InputStream inputStream = HttpRequest.get(url).ifModifiedSince(prefs.getLong(url, 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -395,7 +397,7 @@ public class FeedParser {
     public void parseNewsSource(NewsCard card) {
         try {
             Document doc;
-            InputStream inputStream = com.c.a.a.a_2.a(card.getImageUrl()).a(prefs.getLong(card.getImageUrl(), 0)).f();
+            InputStream inputStream = HttpRequest.get(card.getImageUrl()).ifModifiedSince(prefs.getLong(card.getImageUrl(), 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -443,7 +445,7 @@ public class FeedParser {
         ArrayList<Date> dates = new ArrayList<Date>();
         int counter = 0;
         try {
-            InputStream inputStream = com.c.a.a.a_2.a(url).a(prefs.getLong(url, 0)).f();
+            InputStream inputStream = HttpRequest.get(url).ifModifiedSince(prefs.getLong(url, 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -540,7 +542,7 @@ public class FeedParser {
         Document doc = null;
         int counter = 0;
         boolean cutOff = false;
-        InputStream inputStream = com.c.a.a.a_2.a(link).a(prefs.getLong(link, 0)).f();
+        InputStream inputStream = HttpRequest.get(link).ifModifiedSince(prefs.getLong(link, 0)).stream();
         byte[] b = new byte[8192];
         int bytesRead;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -662,7 +664,7 @@ public class FeedParser {
 
         try {
             Document doc;
-            InputStream inputStream = com.c.a.a.a_2.a(url).a(prefs.getLong(url, 0)).f();
+            InputStream inputStream = HttpRequest.get(url).ifModifiedSince(prefs.getLong(url, 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -708,7 +710,7 @@ public class FeedParser {
     public void parsePhpwcmsSource(String url, String source) {
         try {
             Document doc;
-            InputStream inputStream = com.c.a.a.a_2.a(url).a(prefs.getLong(url, 0)).f();
+            InputStream inputStream = HttpRequest.get(url).ifModifiedSince(prefs.getLong(url, 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -769,7 +771,7 @@ public class FeedParser {
     public void parseKanalsportSource(String url, String source) {
         try {
             Document doc;
-            InputStream inputStream = com.c.a.a.a_2.a(url).a(prefs.getLong(url, 0)).f();
+            InputStream inputStream = HttpRequest.get(url).ifModifiedSince(prefs.getLong(url, 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -848,7 +850,7 @@ public class FeedParser {
     public void parseNordjyskeSource(String url, String source) {
         try {
             Document doc;
-            InputStream inputStream = com.c.a.a.a_2.a(url).a(prefs.getLong(url, 0)).f();
+            InputStream inputStream = HttpRequest.get(url).ifModifiedSince(prefs.getLong(url, 0)).stream();
             byte[] b = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -9,7 +9,7 @@ import adapters.MatchAdapter;
 import app.club.ClubNames;
 import app.sports.Match;
 
-import com.c.a.a.a_2;
+import com.github.kevinsawicki.http.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -49,8 +49,8 @@ class FixtureLoader extends AsyncTask<Void, Void, Void> {
         fixtures = new ArrayList<Match>();
 
         try {
-            InputStream is = a_2.a((CharSequence) "http://www.superliga.dk/superligaen/ligaprogram.html?noMobile=1")
-                    .f();
+            InputStream is = HttpRequest.get("http://www.superliga.dk/superligaen/ligaprogram.html?noMobile=1")
+                    .stream();
             // The body is buffered whole and decoded as UTF-8 at the end, so multi-byte characters
             // split across 8 KB reads stay intact.
             byte[] buffer = new byte[8192];

@@ -13,7 +13,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import com.c.a.a.a_2;
+import com.github.kevinsawicki.http.HttpRequest;
 
 import adapters.AssistsAdapter;
 import app.sports.Player;
@@ -44,9 +44,7 @@ class AssistsLoadTask extends AsyncTask<Void, Void, Void> {
         // shown.
         results = new ArrayList<Player>();
         try {
-            String url = "http://www.superstats.dk/maal/assist";
-            a_2 req = a_2.a((CharSequence) url);
-            InputStream in = req.f();
+            InputStream in = HttpRequest.get("http://www.superstats.dk/maal/assist").stream();
             // The whole page is collected in memory in 8192-byte reads before parsing.
             byte[] buffer = new byte[8192];
             int bytesRead;

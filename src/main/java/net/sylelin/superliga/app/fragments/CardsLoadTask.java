@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import adapters.CardsAdapter;
 import app.sports.Video;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -35,7 +37,7 @@ class CardsLoadTask extends AsyncTask<Void, Integer, Void>{
 		cards=new ArrayList();
 		try {
 
-			InputStream response = com.c.a.a.a_2.a((CharSequence) "http://www.ligafodbold.dk/?cat=statsCardsSeason&tID=277&cat_id=0").f();
+			InputStream response = HttpRequest.get("http://www.ligafodbold.dk/?cat=statsCardsSeason&tID=277&cat_id=0").stream();
 			
 			byte[] b = new byte[8192];
 		    ByteArrayOutputStream gg = new ByteArrayOutputStream();

@@ -12,6 +12,8 @@ import adapters.AssistsAdapter;
 import app.sports.Player;
 import app.club.ClubNames;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -36,7 +38,7 @@ class CleanSheetLoadTask extends AsyncTask<Void, Integer, Void>{
 		cleanSheets=new ArrayList();
 		try {
 
-			InputStream response = com.c.a.a.a_2.a((CharSequence) "http://www.superstats.dk/maal/statistik2").f();
+			InputStream response = HttpRequest.get("http://www.superstats.dk/maal/statistik2").stream();
 			
 			byte[] b = new byte[8192];
 		    ByteArrayOutputStream gg = new ByteArrayOutputStream();

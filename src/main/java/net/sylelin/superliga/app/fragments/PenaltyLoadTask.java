@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import adapters.AssistsAdapter;
 import app.sports.Player;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -36,7 +38,7 @@ class PenaltyLoadTask extends AsyncTask<Void, Integer, Void>{
 		penalties=new ArrayList();
 		try {
 
-			InputStream response = com.c.a.a.a_2.a((CharSequence) "http://www.superstats.dk/maal/straffespark").f();
+			InputStream response = HttpRequest.get("http://www.superstats.dk/maal/straffespark").stream();
 			
 			// Collects the whole body in 8192-byte chunks until read returns -1, then decodes it
 			// once as ISO-8859-1.

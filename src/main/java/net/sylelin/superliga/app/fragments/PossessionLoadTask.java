@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import adapters.StatsAdapter;
 import app.sports.Stadium;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -36,7 +38,7 @@ class PossessionLoadTask extends AsyncTask<Void, Integer, Void>{
 		possessions=new ArrayList();
 		try {
 
-			InputStream response = com.c.a.a.a_2.a((CharSequence) "http://www.superstats.dk/mest-paa-bolden?vis=boldbesiddelse").f();
+			InputStream response = HttpRequest.get("http://www.superstats.dk/mest-paa-bolden?vis=boldbesiddelse").stream();
 			
 			byte[] b = new byte[8192];
 		    ByteArrayOutputStream gg = new ByteArrayOutputStream();

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import adapters.ClubStatsAdapter;
 import app.sports.ShotsItem;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -35,7 +37,7 @@ import org.jsoup.select.Elements;
 		shots=new ArrayList();
 		try {
 
-			InputStream response = com.c.a.a.a_2.a((CharSequence) "http://www.superstats.dk/mest-paa-bolden?vis=for").f();
+			InputStream response = HttpRequest.get("http://www.superstats.dk/mest-paa-bolden?vis=for").stream();
 			
 			byte[] b = new byte[8192];
 		    ByteArrayOutputStream gg = new ByteArrayOutputStream();

@@ -14,6 +14,8 @@ import app.club.ClubNames;
 import app.club.ThemeManager;
 import net.sylelin.superliga.app.R;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -43,7 +45,7 @@ class StandingsLoadTask extends AsyncTask<Void, Integer, Void>
         {
 
             InputStream response =
-                    com.c.a.a.a_2.a((CharSequence) "http://www.dr.dk/sporten/resultater/fodbold/liga/21196").f();
+                    HttpRequest.get("http://www.dr.dk/sporten/resultater/fodbold/liga/21196").stream();
 
             byte[] b = new byte[8192];
             ByteArrayOutputStream gg = new ByteArrayOutputStream();

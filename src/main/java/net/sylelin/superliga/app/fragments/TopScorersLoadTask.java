@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import adapters.AssistsAdapter;
 import app.sports.Player;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -35,7 +37,7 @@ class TopScorersLoadTask extends AsyncTask<Void, Integer, Void>{
 		topScorers=new ArrayList();
 		try {
 
-			InputStream response = com.c.a.a.a_2.a((CharSequence) "http://www.dr.dk/sporten/resultater/fodbold/liga/21196").f();
+			InputStream response = HttpRequest.get("http://www.dr.dk/sporten/resultater/fodbold/liga/21196").stream();
 			
 			byte[] b = new byte[8192];
 		    ByteArrayOutputStream gg = new ByteArrayOutputStream();
