@@ -16,6 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import com.androidquery.AQuery;
+
 import app.club.ThemeManager;
 import app.sports.Match;
 import net.sylelin.superliga.app.R;
@@ -27,12 +29,12 @@ import net.sylelin.superliga.app.R;
 public class MatchAdapter extends BaseAdapter {
 	Context context;
 	ArrayList items;
-	com.a.a_2 imageLoader;
+	AQuery imageLoader;
 
 	public MatchAdapter(ArrayList items, Context context) {
 		this.items = items;
 		this.context = context;
-		imageLoader = new com.a.a_2(context);
+		imageLoader = new AQuery(context);
 
 	}
 
@@ -191,8 +193,8 @@ public class MatchAdapter extends BaseAdapter {
 		} else if(rowItem.getFirstClubImg().contains("midjylland")){
 			holder.team1Logo.setImageResource(R.drawable.fcm_icon);
 		} else {
-			imageLoader.a(holder.team1Logo)
-			.a(rowItem.getFirstClubImg(), true, false);
+			imageLoader.id(holder.team1Logo)
+			.image(rowItem.getFirstClubImg(), true, false);
 		}
 
 		// Same mapping and order for the second club.
@@ -221,12 +223,12 @@ public class MatchAdapter extends BaseAdapter {
 		} else if(rowItem.getSecondClubImg().contains("midjylland")){
 			holder.team2Logo.setImageResource(R.drawable.fcm_icon);
 		} else {
-			imageLoader.a(holder.team2Logo).a(
+			imageLoader.id(holder.team2Logo).image(
 					rowItem.getSecondClubImg(), true, false);
 		}
 
 		// The TV logo always goes through imageLoader; it has no bundled drawable.
-		imageLoader.a(holder.televisionLogo).a(
+		imageLoader.id(holder.televisionLogo).image(
 				rowItem.getTelevision(), true, false);
 
 		return convertView;

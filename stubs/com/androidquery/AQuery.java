@@ -1,4 +1,4 @@
-package com.a;
+package com.androidquery;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,28 +14,29 @@ import com.github.kevinsawicki.http.HttpRequest;
 import java.io.InputStream;
 
 /**
- * Stand-in for android-query's AQuery (com.androidquery.AQuery), under the name MatchAdapter uses:
- * new a_2(context), a(view) is id(view), a(url, memCache, fileCache) is image(url, memCache,
- * fileCache). The smallest loader: the image is fetched with http-request and decoded with
- * BitmapFactory off the main thread, then set on the view on the main thread unless the view
- * has been aimed at another address meanwhile. No caching.
+ * Stand-in for android-query's AQuery, with the calls MatchAdapter makes: id(view) aims it at a
+ * view and image(url, memCache, fileCache) loads an image into it. android-query 0.25.9 itself is
+ * served, but it fetches through Apache's legacy HTTP client, which android-all 15 lacks. The
+ * smallest loader: the image is fetched with http-request and decoded with BitmapFactory off the
+ * main thread, then set on the view on the main thread unless the view has been aimed at another
+ * address meanwhile. No caching.
  */
-public class a_2 {
+public class AQuery {
     private final Context context;
     private View view;
 
-    public a_2(Context context) {
+    public AQuery(Context context) {
         this.context = context;
     }
 
     /** Aims the loader at view. */
-    public a_2 a(View view) {
+    public AQuery id(View view) {
         this.view = view;
         return this;
     }
 
     /** Loads the image at url into the view aimed at. */
-    public a_2 a(final String url, boolean memCache, boolean fileCache) {
+    public AQuery image(final String url, boolean memCache, boolean fileCache) {
         final ImageView target = (ImageView) view;
         final Handler main = new Handler(Looper.getMainLooper());
         target.setTag(url);
@@ -52,7 +53,7 @@ public class a_2 {
                         }
                     });
                 } catch (Exception e) {
-                    Log.w("a_2", "image not loaded: " + url, e);
+                    Log.w("AQuery", "image not loaded: " + url, e);
                 }
             }
         }).start();
