@@ -13,7 +13,7 @@ import app.sports.Club;
 import app.sports.NewsCard;
 import app.sports.NewsItem;
 
-import com.b.a.h;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,8 +61,7 @@ public class NewsStore {
 
     private void openDatabase(){
         database = helper.getWritableDatabase();
-        String term = "DB-Data";
-        h.a(term, "Version: " + database.getVersion());
+        Crashlytics.setString("DB-Data", "Version: " + database.getVersion());
     }
 
     public List getItemsBySource(String source){

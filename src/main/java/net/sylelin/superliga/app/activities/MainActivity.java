@@ -23,8 +23,10 @@ import android.widget.RelativeLayout;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.crashlytics.android.Crashlytics;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
+import io.fabric.sdk.android.Fabric;
 
 import adapters.DrawerAdapter;
 
@@ -264,7 +266,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		c.a.a.a.b_2.a(this, new com.b.a.h());
+		Fabric.with(this, new Crashlytics());
 		
 		setContentView(R.layout.activity_main);
         
