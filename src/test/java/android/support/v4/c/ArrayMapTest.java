@@ -18,7 +18,7 @@ public class ArrayMapTest {
 
     @Test
     public void putGetRemoveAndViewsReflectAndChangeTheMap() {
-        a_2 map = new a_2();
+        ArrayMap map = new ArrayMap();
         map.putAll(Map.of("a", 1));
         map.put("b", 1);
         map.put("c", 2);

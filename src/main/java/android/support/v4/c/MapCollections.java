@@ -6,18 +6,18 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-abstract class f_2 {
-    h b;
-    i c;
-    k d;
+abstract class MapCollections {
+    EntrySet mEntrySet;
+    KeySet mKeySet;
+    ValuesCollection mValues;
 
-    f_2() {
+    MapCollections() {
     }
 
     /**
      * True only if every element is a key; an empty collection gives true.
      */
-    public static boolean a(Map map, Collection collection) {
+    public static boolean containsAllHelper(Map map, Collection collection) {
         for (Object key : collection) {
             if (!map.containsKey(key)) {
                 return false;
@@ -30,7 +30,7 @@ abstract class f_2 {
      * Set equality: same size and every element contained. A containsAll that throws
      * NullPointerException or ClassCastException counts as not equal.
      */
-    public static boolean a(Set set, Object obj) {
+    public static boolean equalsSetHelper(Set set, Object obj) {
         boolean result = true;
         if (set == obj) {
             return true;
@@ -55,7 +55,7 @@ abstract class f_2 {
      * Returns whether anything was removed, judged by size, so absent or repeated keys add
      * nothing.
      */
-    public static boolean b(Map map, Collection collection) {
+    public static boolean removeAllHelper(Map map, Collection collection) {
         int size = map.size();
         for (Object key : collection) {
             map.remove(key);
@@ -66,7 +66,7 @@ abstract class f_2 {
     /**
      * Removal goes through the key set's iterator, so the map must support iterator removal.
      */
-    public static boolean c(Map map, Collection collection) {
+    public static boolean retainAllHelper(Map map, Collection collection) {
         int size = map.size();
         Iterator it = map.keySet().iterator();
         while (it.hasNext()) {
@@ -77,28 +77,28 @@ abstract class f_2 {
         return size != map.size();
     }
 
-    protected abstract int a();
+    protected abstract int colGetSize();
 
-    protected abstract int a(Object key);
+    protected abstract int colIndexOfKey(Object key);
 
-    protected abstract Object a(int index, int column);
+    protected abstract Object colGetEntry(int index, int column);
 
-    protected abstract Object a(int index, Object value);
+    protected abstract Object colSetValue(int index, Object value);
 
-    protected abstract void a(int index);
+    protected abstract void colRemoveAt(int index);
 
-    protected abstract void a(Object key, Object value);
+    protected abstract void colPut(Object key, Object value);
 
     /**
      * When the array is too short, a new one with the same component type is made. When it is
      * longer, the slot after the last element is set to null and the rest are left as they were.
      * Example: size 3, length 5 sets result[3] to null and leaves result[4].
      */
-    public Object[] a(Object[] array, int column) {
-        int size = a();
+    public Object[] toArrayHelper(Object[] array, int column) {
+        int size = colGetSize();
         Object[] result = array.length < size ? (Object[]) Array.newInstance(array.getClass().getComponentType(), size) : array;
         for (int index = 0; index < size; index++) {
-            result[index] = a(index, column);
+            result[index] = colGetEntry(index, column);
         }
         if (result.length > size) {
             result[size] = null;
@@ -106,45 +106,45 @@ abstract class f_2 {
         return result;
     }
 
-    protected abstract int b(Object value);
+    protected abstract int colIndexOfValue(Object value);
 
-    protected abstract Map b();
+    protected abstract Map colGetMap();
 
     /**
      * Always a new Object array of exactly the current size.
      */
-    public Object[] b(int column) {
-        int size = a();
+    public Object[] toArrayHelper(int column) {
+        int size = colGetSize();
         Object[] result = new Object[size];
         for (int index = 0; index < size; index++) {
-            result[index] = a(index, column);
+            result[index] = colGetEntry(index, column);
         }
         return result;
     }
 
-    protected abstract void c();
+    protected abstract void colClear();
 
     /**
      * Each view is created once and the same object is returned afterwards.
      */
-    public Set d() {
-        if (this.b == null) {
-            this.b = new h(this);
+    public Set getEntrySet() {
+        if (this.mEntrySet == null) {
+            this.mEntrySet = new EntrySet(this);
         }
-        return this.b;
+        return this.mEntrySet;
     }
 
-    public Set e() {
-        if (this.c == null) {
-            this.c = new i(this);
+    public Set getKeySet() {
+        if (this.mKeySet == null) {
+            this.mKeySet = new KeySet(this);
         }
-        return this.c;
+        return this.mKeySet;
     }
 
-    public Collection f() {
-        if (this.d == null) {
-            this.d = new k(this);
+    public Collection getValues() {
+        if (this.mValues == null) {
+            this.mValues = new ValuesCollection(this);
         }
-        return this.d;
+        return this.mValues;
     }
 }

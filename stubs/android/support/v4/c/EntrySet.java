@@ -1,4 +1,4 @@
-// Stands in for support-v4's obfuscated android.support.v4.c.h: the entry set of an f_2; entries
+// Stands in for support-v4's MapCollections.EntrySet: the entry set of a MapCollections; entries
 // write setValue through to the map, iterator removal removes from the map.
 package android.support.v4.c;
 
@@ -7,49 +7,49 @@ import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;
 
-final class h extends AbstractSet {
-    final f_2 a;
+final class EntrySet extends AbstractSet {
+    final MapCollections mCollections;
 
-    h(f_2 collections) {
-        this.a = collections;
+    EntrySet(MapCollections collections) {
+        this.mCollections = collections;
     }
 
     @Override
     public Iterator iterator() {
         return new Iterator() {
-            final g b = new g(h.this.a, 0);
+            final ArrayIterator mKeys = new ArrayIterator(EntrySet.this.mCollections, 0);
 
             @Override
             public boolean hasNext() {
-                return this.b.hasNext();
+                return this.mKeys.hasNext();
             }
 
             @Override
             public Object next() {
-                final int index = this.b.d;
-                return new AbstractMap.SimpleEntry(this.b.next(), h.this.a.a(index, 1)) {
+                final int index = this.mKeys.mIndex;
+                return new AbstractMap.SimpleEntry(this.mKeys.next(), EntrySet.this.mCollections.colGetEntry(index, 1)) {
                     @Override
                     public Object setValue(Object value) {
                         super.setValue(value);
-                        return h.this.a.a(index, value);
+                        return EntrySet.this.mCollections.colSetValue(index, value);
                     }
                 };
             }
 
             @Override
             public void remove() {
-                this.b.remove();
+                this.mKeys.remove();
             }
         };
     }
 
     @Override
     public int size() {
-        return this.a.a();
+        return this.mCollections.colGetSize();
     }
 
     @Override
     public void clear() {
-        this.a.c();
+        this.mCollections.colClear();
     }
 }

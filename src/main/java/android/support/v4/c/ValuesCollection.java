@@ -4,13 +4,14 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Value view backed by f_2. It reads column 1 and treats a negative index from b as absent.
+ * Value view backed by MapCollections. It reads column 1 and treats a negative index from
+ * colIndexOfValue as absent.
  */
-final class k implements Collection {
-    final f_2 a;
+final class ValuesCollection implements Collection {
+    final MapCollections mCollections;
 
-    k(f_2 collections) {
-        this.a = collections;
+    ValuesCollection(MapCollections collections) {
+        this.mCollections = collections;
     }
 
     @Override
@@ -25,12 +26,12 @@ final class k implements Collection {
 
     @Override
     public void clear() {
-        this.a.c();
+        this.mCollections.colClear();
     }
 
     @Override
     public boolean contains(Object obj) {
-        return this.a.b(obj) >= 0;
+        return this.mCollections.colIndexOfValue(obj) >= 0;
     }
 
     @Override
@@ -45,35 +46,35 @@ final class k implements Collection {
 
     @Override
     public boolean isEmpty() {
-        return this.a.a() == 0;
+        return this.mCollections.colGetSize() == 0;
     }
 
     @Override
     public Iterator iterator() {
         // Iterates column 1, the same column toArray reads.
-        return new g(this.a, 1);
+        return new ArrayIterator(this.mCollections, 1);
     }
 
     @Override
     public boolean remove(Object obj) {
-        // Only the one entry at the index b returns is removed.
-        int index = this.a.b(obj);
+        // Only the one entry at the index colIndexOfValue returns is removed.
+        int index = this.mCollections.colIndexOfValue(obj);
         if (index < 0) {
             return false;
         }
-        this.a.a(index);
+        this.mCollections.colRemoveAt(index);
         return true;
     }
 
     @Override
     public boolean removeAll(Collection collection) {
-        int size = this.a.a();
+        int size = this.mCollections.colGetSize();
         boolean changed = false;
         // Removing at i moves later entries down one, so i and size both step back to check the
         // same slot again. Example: size 4, removal at 1 rechecks index 1 with size 3.
         for (int i = 0; i < size; i++) {
-            if (collection.contains(this.a.a(i, 1))) {
-                this.a.a(i);
+            if (collection.contains(this.mCollections.colGetEntry(i, 1))) {
+                this.mCollections.colRemoveAt(i);
                 i--;
                 size--;
                 changed = true;
@@ -84,11 +85,11 @@ final class k implements Collection {
 
     @Override
     public boolean retainAll(Collection collection) {
-        int size = this.a.a();
+        int size = this.mCollections.colGetSize();
         boolean changed = false;
         for (int i = 0; i < size; i++) {
-            if (!collection.contains(this.a.a(i, 1))) {
-                this.a.a(i);
+            if (!collection.contains(this.mCollections.colGetEntry(i, 1))) {
+                this.mCollections.colRemoveAt(i);
                 i--;
                 size--;
                 changed = true;
@@ -99,16 +100,16 @@ final class k implements Collection {
 
     @Override
     public int size() {
-        return this.a.a();
+        return this.mCollections.colGetSize();
     }
 
     @Override
     public Object[] toArray() {
-        return this.a.b(1);
+        return this.mCollections.toArrayHelper(1);
     }
 
     @Override
     public Object[] toArray(Object[] array) {
-        return this.a.a(array, 1);
+        return this.mCollections.toArrayHelper(array, 1);
     }
 }
