@@ -15,6 +15,6 @@ public class NodeInfoTest {
     public void viewIdResourceNameOfANode() {
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         node.setViewIdResourceName("net.sylelin.superliga.app:id/list");
-        assertEquals("net.sylelin.superliga.app:id/list", new e_2().t(node));
+        assertEquals("net.sylelin.superliga.app:id/list", new AccessibilityNodeInfoJellybeanMr2Impl().getViewIdResourceName(node));
     }
 }
