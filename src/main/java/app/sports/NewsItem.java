@@ -18,14 +18,14 @@ public class NewsItem {
         return this.timestamp;
     }
 
-    public void setTimestamp(long timestamp2) {
-        this.timestamp = timestamp2;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setTitle(String title2) {
+    public void setTitle(String title) {
         // Title, body and source name pass through ClubNames.fixHtmlEntities before storage;
         // setLink stores its value unchanged.
-        this.title = ClubNames.getInstance().fixHtmlEntities(title2);
+        this.title = ClubNames.getInstance().fixHtmlEntities(title);
     }
 
     public void setNew(boolean val) {
@@ -36,25 +36,25 @@ public class NewsItem {
         return this.title;
     }
 
-    public void setBody(String body2) {
-        this.body = ClubNames.getInstance().fixHtmlEntities(body2);
+    public void setBody(String body) {
+        this.body = ClubNames.getInstance().fixHtmlEntities(body);
     }
 
     public String getBody() {
         return this.body;
     }
 
-    public void setLink(String link2) {
+    public void setLink(String link) {
         // Stored as given, with no entity fixing, unlike the other text setters.
-        this.link = link2;
+        this.link = link;
     }
 
     public String getLink() {
         return this.link;
     }
 
-    public void setSourceName(String sourceName2) {
-        this.sourceName = ClubNames.getInstance().fixHtmlEntities(sourceName2);
+    public void setSourceName(String sourceName) {
+        this.sourceName = ClubNames.getInstance().fixHtmlEntities(sourceName);
     }
 
     public boolean isNew() {

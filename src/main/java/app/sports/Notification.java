@@ -9,16 +9,16 @@ public class Notification {
     int notificationId;
     String timestamp;
 
-    public void setNotificationId(int notificationId2) {
-        this.notificationId = notificationId2;
+    public void setNotificationId(int notificationId) {
+        this.notificationId = notificationId;
     }
 
-    public void setTimestamp(String timestamp2) {
-        this.timestamp = timestamp2;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setContent(String content2) {
-        this.content = content2;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     @Override

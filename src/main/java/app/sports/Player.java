@@ -14,31 +14,31 @@ public class Player {
         return this.name;
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getTeam() {
         return this.team;
     }
 
-    public void setTeam(String team2) {
-        this.team = team2;
+    public void setTeam(String team) {
+        this.team = team;
     }
 
     public String getPosition() {
         return this.position;
     }
 
-    public void setPosition(String position2) {
-        this.position = position2;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
     public String getNationality() {
         return this.nationality;
     }
 
-    public void setNationality(String nationality2) {
-        this.nationality = nationality2;
+    public void setNationality(String nationality) {
+        this.nationality = nationality;
     }
 }

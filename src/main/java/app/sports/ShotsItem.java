@@ -17,28 +17,28 @@ public class ShotsItem {
         return this.totalShots;
     }
 
-    public void setTotalShots(int totalShots2) {
-        this.totalShots = totalShots2;
+    public void setTotalShots(int totalShots) {
+        this.totalShots = totalShots;
     }
 
-    public void setShotsOnTarget(String shotsOnTarget2) {
-        this.shotsOnTarget = shotsOnTarget2;
+    public void setShotsOnTarget(String shotsOnTarget) {
+        this.shotsOnTarget = shotsOnTarget;
     }
 
     public String getShotsOnTarget() {
         return this.shotsOnTarget;
     }
 
-    public void setClub(String club2) {
-        this.club = club2;
+    public void setClub(String club) {
+        this.club = club;
     }
 
     public String getClub() {
         return this.club;
     }
 
-    public void setMatches(String matches2) {
-        this.matches = matches2;
+    public void setMatches(String matches) {
+        this.matches = matches;
     }
 
     public String getMatches() {
@@ -48,24 +48,24 @@ public class ShotsItem {
     /**
      * perMatch has no getter; its value is visible only through toString.
      */
-    public void setPerMatch(String perMatch2) {
-        this.perMatch = perMatch2;
+    public void setPerMatch(String perMatch) {
+        this.perMatch = perMatch;
     }
 
     public String getShortsPerGoal() {
         return this.shortsPerGoal;
     }
 
-    public void setShortsPerGoal(String shortsPerGoal2) {
-        this.shortsPerGoal = shortsPerGoal2;
+    public void setShortsPerGoal(String shortsPerGoal) {
+        this.shortsPerGoal = shortsPerGoal;
     }
 
     public String getGoals() {
         return this.goals;
     }
 
-    public void setGoals(String goals2) {
-        this.goals = goals2;
+    public void setGoals(String goals) {
+        this.goals = goals;
     }
 
     @Override

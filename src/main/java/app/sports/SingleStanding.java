@@ -25,56 +25,56 @@ public class SingleStanding {
         return this.ranking;
     }
 
-    public void setRanking(int ranking2) {
-        this.ranking = ranking2;
+    public void setRanking(int ranking) {
+        this.ranking = ranking;
     }
 
-    public void setTeamname(String teamname2) {
-        this.teamname = teamname2;
+    public void setTeamname(String teamname) {
+        this.teamname = teamname;
     }
 
     public String getTeamname() {
         return this.teamname;
     }
 
-    public void setTotalMatches(int totalMatches2) {
-        this.totalMatches = totalMatches2;
+    public void setTotalMatches(int totalMatches) {
+        this.totalMatches = totalMatches;
     }
 
-    public void setTotalGoals(String totalGoals2) {
-        this.totalGoals = totalGoals2;
+    public void setTotalGoals(String totalGoals) {
+        this.totalGoals = totalGoals;
     }
 
     public int getTotalMatches() {
         return this.totalMatches;
     }
 
-    public void setTotalWins(int totalWins2) {
-        this.totalWins = totalWins2;
+    public void setTotalWins(int totalWins) {
+        this.totalWins = totalWins;
     }
 
     public int getTotalWins() {
         return this.totalWins;
     }
 
-    public void setTotalTies(int totalTies2) {
-        this.totalTies = totalTies2;
+    public void setTotalTies(int totalTies) {
+        this.totalTies = totalTies;
     }
 
     public int getTotalTies() {
         return this.totalTies;
     }
 
-    public void setTotalLosses(int totalLosses2) {
-        this.totalLosses = totalLosses2;
+    public void setTotalLosses(int totalLosses) {
+        this.totalLosses = totalLosses;
     }
 
     public int getTotalLosses() {
         return this.totalLosses;
     }
 
-    public void setTotalPoints(int totalPoints2) {
-        this.totalPoints = totalPoints2;
+    public void setTotalPoints(int totalPoints) {
+        this.totalPoints = totalPoints;
     }
 
     public String getTotalGoals() {

@@ -15,39 +15,39 @@ public class Stadium {
         return this.name;
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getEmail() {
         return this.email;
     }
 
-    public void setEmail(String email2) {
-        this.email = email2;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getWebsite() {
         return this.website;
     }
 
-    public void setWebsite(String website2) {
-        this.website = website2;
+    public void setWebsite(String website) {
+        this.website = website;
     }
 
     public String getPhone() {
         return this.phone;
     }
 
-    public void setPhone(String phone2) {
-        this.phone = phone2;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public String getAddress() {
         return this.address;
     }
 
-    public void setAddress(String address2) {
-        this.address = address2;
+    public void setAddress(String address) {
+        this.address = address;
     }
 }
