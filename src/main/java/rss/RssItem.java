@@ -35,7 +35,7 @@ public class RssItem implements Parcelable, Comparable {
         description = data.getString("description");
         content = data.getString("content");
         // The feed is written as a nested Parcelable. It is rebuilt here through RssFeed.CREATOR.
-        feed = (RssFeed) data.getParcelable("feed");
+        feed = data.getParcelable("feed");
     }
 
     public int compareDate(RssItem itemToCompare) {

@@ -3,7 +3,6 @@ package app.club;
 import android.content.Context;
 
 import app.news.NewsSources;
-import app.sports.Club;
 
 public class ClubIndex {
 
@@ -21,7 +20,7 @@ public class ClubIndex {
 	 */
 	public int getSelectedClubIndex(Context context) {
 		String club = ClubPreference.getInstance().getSelectedClub(context);
-		return ((Club) NewsSources.getInstance().getClubSources().get(club))
+		return NewsSources.getInstance().getClubSources().get(club)
 				.getRank();
 	}
 

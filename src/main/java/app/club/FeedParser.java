@@ -515,7 +515,7 @@ public class FeedParser {
 
         // The listener only logs when the limit has been reached. It does not slow down or stop
         // requests.
-        twitter.addRateLimitStatusListener(new TwitterRateLimitListener(FeedParser.this));
+        twitter.addRateLimitStatusListener(new TwitterRateLimitListener(this));
         try {
             List<Status> statuses = null;
             statuses = twitter.getUserTimeline(handle);

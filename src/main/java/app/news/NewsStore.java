@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.club.ClubPreference;
-import app.sports.Club;
 import app.sports.NewsCard;
 import app.sports.NewsItem;
 
@@ -205,7 +204,7 @@ public class NewsStore {
 
         // The selected club must have an entry in the club sources, or getSources is called on
         // null.
-        List sourceCards = ((Club) NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance().getSelectedClub(context))).getSources();
+        List sourceCards = NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance().getSelectedClub(context)).getSources();
         for(int i = 0; i < sourceCards.size(); i++){
             NewsCard card = (NewsCard) sourceCards.get(i);
 
@@ -270,7 +269,7 @@ public class NewsStore {
 
         // Unlike getEnabledItems, this ignores the enabled preferences and does not skip null
         // cards.
-        List cards = ((Club) NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance().getSelectedClub(context))).getSources();
+        List cards = NewsSources.getInstance().getClubSources().get(ClubPreference.getInstance().getSelectedClub(context)).getSources();
         for (int i = 0; i < cards.size(); i++) {
             NewsCard card = (NewsCard) cards.get(i);
             Cursor cursor = database.query(true, "newsitems", COLUMNS,

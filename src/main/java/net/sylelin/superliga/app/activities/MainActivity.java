@@ -39,7 +39,6 @@ import app.news.NewsSources;
 import app.news.NewsStore;
 import app.news.RefreshState;
 
-import app.sports.Club;
 import app.sports.DrawerItem;
 import app.sports.NewsCard;
 
@@ -87,8 +86,8 @@ public class MainActivity extends SherlockFragmentActivity {
 				MainActivity.this);
 
 		// news source listen fra denne klub
-		ArrayList<NewsCard> newsCards = ((Club) NewsSources.getInstance()
-				.getClubSources().get(club)).getSources();
+		ArrayList<NewsCard> newsCards = NewsSources.getInstance()
+				.getClubSources().get(club).getSources();
 
 		Log.d("sidemenu valg position", "" + position);
 
@@ -108,7 +107,7 @@ public class MainActivity extends SherlockFragmentActivity {
 						false)) {
 					// Every fragment built would name the same drawer item, so the first enabled
 					// source sends the one analytics event and builds the one fragment.
-					EasyTracker.getInstance((Context) this)
+					EasyTracker.getInstance(this)
 					.send(MapBuilder.createEvent("newssource_selected",
 									drawerItems.get(position).getTitle(),
 									ClubPreference.getInstance()
@@ -188,14 +187,14 @@ public class MainActivity extends SherlockFragmentActivity {
 		String club = ClubPreference.getInstance().getSelectedClub(
 				MainActivity.this);
 
-		ArrayList<NewsCard> newsCards = ((Club) NewsSources.getInstance()
-				.getClubSources().get(club)).getSources();
+		ArrayList<NewsCard> newsCards = NewsSources.getInstance()
+				.getClubSources().get(club).getSources();
   
 		ArrayList<String> navMenuItems = new ArrayList<String>();
 		navMenuItems.add("Vis Alt");
 
-		for (NewsCard newsCard : ((Club) NewsSources.getInstance()
-				.getClubSources().get(club)).getSources()) {
+		for (NewsCard newsCard : NewsSources.getInstance()
+				.getClubSources().get(club).getSources()) {
 			navMenuItems.add(newsCard.getSubtitle());
 		}
 
@@ -204,8 +203,8 @@ public class MainActivity extends SherlockFragmentActivity {
 
 		navMenuIcons.add(TeamIcons.getInstance()
 				.getTeamIcon(MainActivity.this));
-		for (NewsCard newsCard : ((Club) NewsSources.getInstance()
-				.getClubSources().get(club)).getSources()) {
+		for (NewsCard newsCard : NewsSources.getInstance()
+				.getClubSources().get(club).getSources()) {
 			navMenuIcons
 					.add(TeamIcons.getInstance().getSourceIcon(newsCard));
 
@@ -436,7 +435,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		// Stores the time this screen was last opened, in epoch milliseconds, as
 		// "timestamp_last_checked".
 		SharedPreferences preferences = PreferenceManager
-				.getDefaultSharedPreferences((Context) MainActivity.this);
+				.getDefaultSharedPreferences(MainActivity.this);
 		preferences.edit()
 				.putLong("timestamp_last_checked", System.currentTimeMillis())
 				.commit();
@@ -490,14 +489,14 @@ public class MainActivity extends SherlockFragmentActivity {
 	public void onStart() {
 		super.onStart();
 		  // Paired with activityStop in onStop for analytics session tracking.
-		  EasyTracker.getInstance((Context) this).activityStart(this);
+		  EasyTracker.getInstance(this).activityStart(this);
 		
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EasyTracker.getInstance((Context) this).activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 
 	}
 
