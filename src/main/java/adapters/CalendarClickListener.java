@@ -60,7 +60,7 @@ class CalendarClickListener implements View.OnClickListener {
         if(!adapter.hasCalendarEvent(adapter.context, item.getClubsPlaying())){
                 // CalendarContract exists from API 14. Older devices get the generic event edit
                 // intent, which carries no location or availability.
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     // Events end 6,300,000 ms, that is 105 minutes, after the start.
                     Intent calIntent = new Intent(Intent.ACTION_INSERT)
                         .setData(CalendarContract.Events.CONTENT_URI)

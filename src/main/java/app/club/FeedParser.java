@@ -3,6 +3,7 @@ package app.club;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -232,9 +233,9 @@ public class FeedParser {
 
                 Date nowDate = new Date(System.currentTimeMillis());
                 // Moves the current time back one day, then shifts it to the given clock time.
-                // Example: now 16:45 and "i går 14:30" gives now − 86,400,000 − 2 h − 15 min,
+                // Example: now 16:45 and "i går 14:30" gives now − 1 day − 2 h − 15 min,
                 // which is yesterday at 14:30. The current seconds are kept.
-                long timestamp = nowDate.getTime() - 86400000 - ((nowDate.getHours() - hour) * 60 * 60 * 1000)
+                long timestamp = nowDate.getTime() - DateUtils.DAY_IN_MILLIS - ((nowDate.getHours() - hour) * 60 * 60 * 1000)
                         - ((nowDate.getMinutes() - minute) * 60 * 1000);
                 newsitem.setTimestamp(new Date(timestamp).getTime());
 
@@ -268,8 +269,7 @@ public class FeedParser {
                 int minute = Integer.parseInt(date.substring(date.indexOf(':') + 1, date.indexOf(':') + 3));
 
                 Date nowDate = new Date(System.currentTimeMillis());
-                // The offset 172,800,000 ms is two days.
-                long timestamp = nowDate.getTime() - 172800000 - ((nowDate.getHours() - hour) * 60 * 60 * 1000)
+                long timestamp = nowDate.getTime() - 2 * DateUtils.DAY_IN_MILLIS - ((nowDate.getHours() - hour) * 60 * 60 * 1000)
                         - ((nowDate.getMinutes() - minute) * 60 * 1000);
                 newsitem.setTimestamp(new Date(timestamp).getTime());
             } else {

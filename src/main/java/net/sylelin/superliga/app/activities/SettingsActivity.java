@@ -115,7 +115,7 @@ public class SettingsActivity extends PreferenceActivity {
             cBox.setOnPreferenceChangeListener(new NewsSourceListener(this, this, newssource));
 
             // setIcon exists only from API 11; older devices show the title alone.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 cBox.setIcon(TeamIcons.getInstance().getSourceIcon(newssource));
             }
 

@@ -29,13 +29,13 @@ public class AbsListViewScrollChecker implements ScrollChecker {
 
         // Handle on devices with FastScroll enabled: only touches outside the scrollbar count
         if (isAtTop && absListView.isFastScrollEnabled() && hasFastScrollBar(absListView)) {
-            // Position 1 is handled as a bar on the left edge and 2 as one on the right. Any other
-            // value leaves the result unchanged.
+            // A bar on the left edge or on the right edge is handled. Any other value leaves the
+            // result unchanged.
             switch (getFastScrollPosition(absListView)) {
-                case 1:
+                case View.SCROLLBAR_POSITION_LEFT:
                     isAtTop = x > absListView.getVerticalScrollbarWidth();
                     break;
-                case 2:
+                case View.SCROLLBAR_POSITION_RIGHT:
                     isAtTop = x < absListView.getRight() - absListView.getVerticalScrollbarWidth();
                     break;
             }

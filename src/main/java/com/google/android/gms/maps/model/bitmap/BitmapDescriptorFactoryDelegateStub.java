@@ -105,7 +105,7 @@ public abstract class BitmapDescriptorFactoryDelegateStub extends Binder impleme
                 return true;
             // Descriptor query: replies with the interface name only, with no interface check and
             // no exception header.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 parcel2.writeString("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                 return true;
             // Unknown codes fall through to Binder's default handling.
