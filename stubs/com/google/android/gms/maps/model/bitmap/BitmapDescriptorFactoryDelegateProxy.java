@@ -41,23 +41,23 @@ final class BitmapDescriptorFactoryDelegateProxy implements BitmapDescriptorFact
     }
 
     @Override
-    public IObjectWrapper fromResource(int i) throws RemoteException {
+    public IObjectWrapper fromResource(int resourceId) throws RemoteException {
         Parcel data = start();
-        data.writeInt(i);
+        data.writeInt(resourceId);
         return call(1, data);
     }
 
     @Override
-    public IObjectWrapper fromAsset(String str) throws RemoteException {
+    public IObjectWrapper fromAsset(String assetName) throws RemoteException {
         Parcel data = start();
-        data.writeString(str);
+        data.writeString(assetName);
         return call(2, data);
     }
 
     @Override
-    public IObjectWrapper fromFile(String str) throws RemoteException {
+    public IObjectWrapper fromFile(String fileName) throws RemoteException {
         Parcel data = start();
-        data.writeString(str);
+        data.writeString(fileName);
         return call(3, data);
     }
 
@@ -67,9 +67,9 @@ final class BitmapDescriptorFactoryDelegateProxy implements BitmapDescriptorFact
     }
 
     @Override
-    public IObjectWrapper defaultMarker(float f) throws RemoteException {
+    public IObjectWrapper defaultMarker(float hue) throws RemoteException {
         Parcel data = start();
-        data.writeFloat(f);
+        data.writeFloat(hue);
         return call(5, data);
     }
 
@@ -86,9 +86,9 @@ final class BitmapDescriptorFactoryDelegateProxy implements BitmapDescriptorFact
     }
 
     @Override
-    public IObjectWrapper fromPath(String str) throws RemoteException {
+    public IObjectWrapper fromPath(String absolutePath) throws RemoteException {
         Parcel data = start();
-        data.writeString(str);
+        data.writeString(absolutePath);
         return call(7, data);
     }
 }

@@ -13,15 +13,15 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
     IObjectWrapper defaultMarker() throws RemoteException;
 
-    IObjectWrapper defaultMarker(float f) throws RemoteException;
+    IObjectWrapper defaultMarker(float hue) throws RemoteException;
 
-    IObjectWrapper fromAsset(String str) throws RemoteException;
+    IObjectWrapper fromAsset(String assetName) throws RemoteException;
 
     IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException;
 
-    IObjectWrapper fromFile(String str) throws RemoteException;
+    IObjectWrapper fromFile(String fileName) throws RemoteException;
 
-    IObjectWrapper fromPath(String str) throws RemoteException;
+    IObjectWrapper fromPath(String absolutePath) throws RemoteException;
 
-    IObjectWrapper fromResource(int i) throws RemoteException;
+    IObjectWrapper fromResource(int resourceId) throws RemoteException;
 }

@@ -26,91 +26,91 @@ public abstract class BitmapDescriptorFactoryDelegateStub extends Binder impleme
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        IObjectWrapper defaultMarker;
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        IObjectWrapper descriptor;
         IObjectWrapper bitmapDescriptor;
         // Starts null and stays null for a null result. Each case returns at once, so one shared
         // variable is enough.
         IBinder iBinder = null;
-        switch (i) {
+        switch (code) {
             case 1:
                 // Rejects parcels whose header names a different interface before any argument is
                 // read.
-                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                defaultMarker = fromResource(parcel.readInt());
+                data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                descriptor = fromResource(data.readInt());
                 // The no-exception header must come before the result so the caller's exception
                 // check reads it first.
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // A null wrapper goes out as a null binder, which the caller reads back as null.
-                if (defaultMarker != null) {
-                    iBinder = defaultMarker.asBinder();
+                if (descriptor != null) {
+                    iBinder = descriptor.asBinder();
                 }
-                parcel2.writeStrongBinder(iBinder);
+                reply.writeStrongBinder(iBinder);
                 return true;
             case 2:
-                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                defaultMarker = fromAsset(parcel.readString());
-                parcel2.writeNoException();
-                if (defaultMarker != null) {
-                    iBinder = defaultMarker.asBinder();
+                data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                descriptor = fromAsset(data.readString());
+                reply.writeNoException();
+                if (descriptor != null) {
+                    iBinder = descriptor.asBinder();
                 }
-                parcel2.writeStrongBinder(iBinder);
+                reply.writeStrongBinder(iBinder);
                 return true;
             case 3:
-                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                defaultMarker = fromFile(parcel.readString());
-                parcel2.writeNoException();
-                if (defaultMarker != null) {
-                    iBinder = defaultMarker.asBinder();
+                data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                descriptor = fromFile(data.readString());
+                reply.writeNoException();
+                if (descriptor != null) {
+                    iBinder = descriptor.asBinder();
                 }
-                parcel2.writeStrongBinder(iBinder);
+                reply.writeStrongBinder(iBinder);
                 return true;
             case 4:
-                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                defaultMarker = defaultMarker();
-                parcel2.writeNoException();
-                if (defaultMarker != null) {
-                    iBinder = defaultMarker.asBinder();
+                data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                descriptor = defaultMarker();
+                reply.writeNoException();
+                if (descriptor != null) {
+                    iBinder = descriptor.asBinder();
                 }
-                parcel2.writeStrongBinder(iBinder);
+                reply.writeStrongBinder(iBinder);
                 return true;
             case 5:
-                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                defaultMarker = defaultMarker(parcel.readFloat());
-                parcel2.writeNoException();
-                if (defaultMarker != null) {
-                    iBinder = defaultMarker.asBinder();
+                data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                descriptor = defaultMarker(data.readFloat());
+                reply.writeNoException();
+                if (descriptor != null) {
+                    iBinder = descriptor.asBinder();
                 }
-                parcel2.writeStrongBinder(iBinder);
+                reply.writeStrongBinder(iBinder);
                 return true;
             case 6:
-                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                 // An int flag comes before the bitmap: 0 passes null, and any other value means a
                 // Bitmap follows in the parcel.
-                bitmapDescriptor = fromBitmap(parcel.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(parcel) : null);
-                parcel2.writeNoException();
+                bitmapDescriptor = fromBitmap(data.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(data) : null);
+                reply.writeNoException();
                 if (bitmapDescriptor != null) {
                     iBinder = bitmapDescriptor.asBinder();
                 }
-                parcel2.writeStrongBinder(iBinder);
+                reply.writeStrongBinder(iBinder);
                 return true;
             case 7:
-                parcel.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                bitmapDescriptor = fromPath(parcel.readString());
-                parcel2.writeNoException();
+                data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                bitmapDescriptor = fromPath(data.readString());
+                reply.writeNoException();
                 if (bitmapDescriptor != null) {
                     iBinder = bitmapDescriptor.asBinder();
                 }
-                parcel2.writeStrongBinder(iBinder);
+                reply.writeStrongBinder(iBinder);
                 return true;
             // Descriptor query: replies with the interface name only, with no interface check and
             // no exception header.
             case IBinder.INTERFACE_TRANSACTION:
-                parcel2.writeString("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                reply.writeString("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                 return true;
             // Unknown codes fall through to Binder's default handling.
             default:
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, flags);
         }
     }
 }
