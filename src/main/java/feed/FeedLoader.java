@@ -31,7 +31,7 @@ public class FeedLoader extends AsyncTask {
     private final boolean quiet;
     private final NewsStore store;
     private final PullToRefreshLayout refreshLayout;
-    private final FeedParser colors;
+    private final FeedParser feedParser;
 
     public FeedLoader(Context context, long since, NewsAdapter callback, boolean quiet, PullToRefreshLayout refreshLayout) {
         this.context = context;
@@ -40,7 +40,7 @@ public class FeedLoader extends AsyncTask {
         this.quiet = quiet;
         store = NewsStore.getInstance(context);
         this.refreshLayout = refreshLayout;
-        colors = new FeedParser(store, context);
+        feedParser = new FeedParser(store, context);
     }
 
     protected List loadFeeds(Void[] objectArray) {
@@ -98,11 +98,11 @@ public class FeedLoader extends AsyncTask {
 }
 
     void fetchBolddk(NewsCard c) {
-        colors.parseBoldSource(c.getImageUrl(), c.getSubtitle());
+        feedParser.parseBoldSource(c.getImageUrl(), c.getSubtitle());
     }
 
     void fetchTwitter(String url, String subtitle) {
-        colors.fetchTwitterTimeline(url, subtitle);
+        feedParser.fetchTwitterTimeline(url, subtitle);
     }
 
     /**
@@ -119,19 +119,19 @@ public class FeedLoader extends AsyncTask {
     }
 
     void fetchTipsblad(NewsCard c) {
-        colors.parseSearchSource(c.getImageUrl(), c.getSubtitle());
+        feedParser.parseSearchSource(c.getImageUrl(), c.getSubtitle());
     }
 
-    void fetchRss(String url, String c) {
-        colors.parseRssFeed(c, url);
+    void fetchRss(String url, String subtitle) {
+        feedParser.parseRssFeed(subtitle, url);
     }
 
     void fetchB4(NewsCard c) {
-        colors.parseChatSource(c.getImageUrl(), c.getSubtitle());
+        feedParser.parseChatSource(c.getImageUrl(), c.getSubtitle());
     }
 
     void fetchNordjyske(NewsCard c) {
-        colors.parseNordjyskeSource(c.getImageUrl(), c.getSubtitle());
+        feedParser.parseNordjyskeSource(c.getImageUrl(), c.getSubtitle());
     }
 
     @Override
@@ -140,24 +140,24 @@ public class FeedLoader extends AsyncTask {
     }
 
     void fetchSydsiden(NewsCard c) {
-        colors.parseArticleSource(c);
+        feedParser.parseArticleSource(c);
     }
 
     void fetchFck(NewsCard c) {
-        colors.parseNewsSource(c);
+        feedParser.parseNewsSource(c);
     }
 
     void fetchEkstrabladet(NewsCard c) {
-        colors.parseListingSource(c);
+        feedParser.parseListingSource(c);
     }
 
     void fetchWildTigers(NewsCard c) {
-        colors.parsePhpwcmsSource(c.getImageUrl(), c.getSubtitle());
+        feedParser.parsePhpwcmsSource(c.getImageUrl(), c.getSubtitle());
     }
 
     void fetchKanalsport(NewsCard c) {
         // Kanalsport sources go through the same parser as Bold.dk sources.
-        colors.parseBoldSource(c.getImageUrl(), c.getSubtitle());
+        feedParser.parseBoldSource(c.getImageUrl(), c.getSubtitle());
     }
 
     @Override

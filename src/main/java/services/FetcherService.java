@@ -237,12 +237,12 @@ public class FetcherService extends Service {
 
     }
 
-    public void doUpdate(Context context2) {
+    public void doUpdate(Context context) {
         Log.d("FetcherService", "doUpdate started");
-        // Preferences come from this service's context, not from context2.
+        // Preferences come from this service itself, not from the context passed in.
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(FetcherService.this);
 
-            new MatchesLoadTask(this, context2, sharedPreferences).execute();
+            new MatchesLoadTask(this, context, sharedPreferences).execute();
 
         final long timestamp = System.currentTimeMillis();
         // The time is stored once execute() returns, before anything the task does afterwards.

@@ -49,10 +49,10 @@ public class TeamIcons {
 	}
 
 		public int getTeamIconByCode(String code) {
-			ClubNames teamCode = ClubNames.getInstance();
+			ClubNames clubNames = ClubNames.getInstance();
 			// The code is first translated through ClubNames. Unlike getTeamIcon, this table also
 			// accepts "sdr" and "hob" as alternate codes.
-			String cc = teamCode.getClubCode(code);
+			String cc = clubNames.getClubCode(code);
 			int id;
 			id = cc.equalsIgnoreCase("bif") ? R.drawable.bif_icon :
 				 cc.equalsIgnoreCase("fck") ? R.drawable.fuck_icon : 

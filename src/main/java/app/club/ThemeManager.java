@@ -83,8 +83,7 @@ public class ThemeManager {
 	public ColorProfile getProfile() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// A missing, unknown or renamed name falls back to Standard.
-		ColorProfile colorProfile = ColorProfile.fromName(prefs.getString("Color_Profile", ColorProfile.Standard.toString()));		
-		return colorProfile;
+		return ColorProfile.fromName(prefs.getString("Color_Profile", ColorProfile.Standard.toString()));
 	}
 	
 	public int getTextColor() {

@@ -23,7 +23,7 @@ class ClubChangeRestartListener implements Preference.OnPreferenceChangeListener
      * returning true stores the new club before the new screen lists its sources.
      */
     @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
-        /** Report the change to analytics; this listener replaced ClubPreferenceListener on the list. */
+        /** Report the change to analytics, in place of ClubPreferenceListener. */
         new ClubPreferenceListener(activity).onPreferenceChange(preference, newValue);
         /** Activate the store. */
         NewsStore.getInstance(context);

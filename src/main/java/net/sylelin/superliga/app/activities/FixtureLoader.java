@@ -78,7 +78,7 @@ class FixtureLoader extends AsyncTask<Void, Void, Void> {
                     // The English pattern needs English month abbreviations, e.g. "Søn 12 Okt kl
                     // 19:00" becomes "12 Oct 19:00". An unparsable date throws, and the outer
                     // catch ends the loop, keeping matches found so far.
-                    Date dateFormat = fmt.parse(element.select("span.date").text()
+                    Date matchDate = fmt.parse(element.select("span.date").text()
                             .replace("S\u00f8n ", "")
                             .replace("Man ", "")
                             .replace("Tir ", "")
@@ -103,7 +103,7 @@ class FixtureLoader extends AsyncTask<Void, Void, Void> {
 
                     // Keeps only fixtures later than now whose heading contains the selected
                     // club's name as a substring.
-                    if ((new DateTime(dateFormat).withYear(Calendar.getInstance().getTime().getYear())).isAfter(new DateTime(System
+                    if ((new DateTime(matchDate).withYear(Calendar.getInstance().getTime().getYear())).isAfter(new DateTime(System
                             .currentTimeMillis()).withYear(Calendar.getInstance().getTime().getYear())) && element.select("h2").text()
                             .contains(ClubNames.getInstance().getClubName(context)))
                     {

@@ -369,31 +369,31 @@ public class MainActivity extends SherlockFragmentActivity {
 			}
 		}
 		// Handle action buttons
-		int i = item.getItemId();
-		if (i == R.id.action_settings) {
+		int itemId = item.getItemId();
+		if (itemId == R.id.action_settings) {
 			startActivity(new Intent(MainActivity.this,
 					SettingsActivity.class));
 
-		} else if (i == R.id.action_standings) {
+		} else if (itemId == R.id.action_standings) {
 			startActivity(new Intent(this, StatisticsActivity.class));
 
-		} else if (i == R.id.action_matches) {
+		} else if (itemId == R.id.action_matches) {
 			startActivity(new Intent(MainActivity.this,
 					CalendarActivity.class));
 
 		} else {
 			// Submit and share sit inside the else, so their return value also comes from the
 			// superclass.
-			if (i == R.id.action_submit_source_request) {
+			if (itemId == R.id.action_submit_source_request) {
 
-				Intent i1 = new Intent(Intent.ACTION_SEND);
-				i1.putExtra(Intent.EXTRA_EMAIL,
+				Intent emailIntent = new Intent(Intent.ACTION_SEND);
+				emailIntent.putExtra(Intent.EXTRA_EMAIL,
 						new String[] { getString(R.string.email_support) });
 
 				// "message/rfc822" limits the chooser to email apps.
-				i1.setType("message/rfc822");
+				emailIntent.setType("message/rfc822");
 
-				startActivity(Intent.createChooser(i1,
+				startActivity(Intent.createChooser(emailIntent,
 						getString(R.string.choose_email)));
 
 			}

@@ -135,14 +135,14 @@ public class SettingsActivity extends PreferenceActivity {
                     .getSelectedClub(
                             this)).getSources();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-            boolean nullSelected = false;
+            boolean anySelected = false;
             /** Search the list, if we find one that is selected. */
             for (NewsCard prefSource : sources) {
                 // A key never stored reads as false, so a source that was never touched counts as
                 // unticked.
-                nullSelected = prefs.getBoolean(prefSource.getSubtitle() + ClubPreference.getInstance().getSelectedClub(this), false) || nullSelected;
+                anySelected = prefs.getBoolean(prefSource.getSubtitle() + ClubPreference.getInstance().getSelectedClub(this), false) || anySelected;
             }
-            if (!nullSelected) {
+            if (!anySelected) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.need_to_choose_newssources));
                 builder.setPositiveButton("Ok", new DialogClickListener(this));

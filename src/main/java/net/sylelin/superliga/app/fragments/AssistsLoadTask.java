@@ -65,18 +65,18 @@ class AssistsLoadTask extends AsyncTask<Void, Void, Void> {
 
             // If no box matches, first() is null, and the next line throws. The catch below then
             // leaves results empty.
-            Element e = doc.select("div.box.full.blue.multipleheader").select("tbody").first();
-            Elements e2 = e.select("tr");
+            Element tbody = doc.select("div.box.full.blue.multipleheader").select("tbody").first();
+            Elements rows = tbody.select("tr");
 
-            Log.d("Assists", "size=" + e2.size());
-            for (Element ele : e2) {
+            Log.d("Assists", "size=" + rows.size());
+            for (Element row : rows) {
                 Player player = new Player();
                 // Cells are read by position: cell 0 is nationality, 1 is position and 2 is team.
                 // A row with fewer than three cells throws and ends the loop.
-                player.setPosition(ele.select("td").get(1).text());
-                player.setTeam(ele.select("td").get(2).text());
+                player.setPosition(row.select("td").get(1).text());
+                player.setTeam(row.select("td").get(2).text());
 
-                player.setNationality(ele.select("td").get(0).text());
+                player.setNationality(row.select("td").get(0).text());
                 // Holds the 1-based rank: the first row gets "1", the second "2".
                 player.setName("" + (results.size() + 1));
                 results.add(player);
